@@ -1,0 +1,17 @@
+package com.norvino.skydoc.database
+
+import android.database.sqlite.SQLiteDatabase
+
+/**
+ * Abstraction over a single SQLite handle so callers need not know which helper opens it.
+ */
+interface DatabaseManager {
+
+    fun getDb(): SQLiteDatabase
+
+    /**
+     * Callers should not use a database from getDb after this.
+     */
+    fun closeDatabase()
+
+}

@@ -1,0 +1,59 @@
+package com.norvino.skydoc.installmanagers
+
+import com.norvino.skydoc.dagger.utils.FileManager
+import com.norvino.skydoc.data.manual.local.ManualLocalDataSource
+import com.norvino.skydoc.data.manual.remote.retrofit.ManualApi
+import com.norvino.skydoc.extensions.rx.andThenDo
+import com.norvino.skydoc.installmanagers.managers.MultipleFileDownloadManager
+import com.norvino.skydoc.installmanagers.tasks.NewFileDownloadTask
+import com.norvino.skydoc.installmanagers.tasks.ObservableTask
+import com.norvino.skydoc.models.ManualVersion
+import io.reactivex.Completable
+import java.io.File
+
+/**
+ * Downloads the current manual version as one PDF, then deletes the other files in the manual's
+ * directory.
+ */
+class ManualInstallTask(
+    id: String,
+    private val manualApi: ManualApi,
+    private val manualLocalDataSource: ManualLocalDataSource,
+    private val multipleFileDownloadManager: MultipleFileDownloadManager) : ObservableTask(id) {
+
+    override fun getWork(): Completable {
+        val fileToDownload = getFileToDownload(manualLocalDataSource.sourceManualVersion, manualApi)
+        // skip(1) drops the first emitted state, and only the last state decides success;
+        // deleteFilesOnError is false, so partial files stay on failure.
+        return multipleFileDownloadManager.download(id, fileToDownload, false)
+                .skip(1)
+                .doOnDispose {
+                    multipleFileDownloadManager.cancelTask(id)
+                }
+                .lastOrError()
+                .toCompletable()
+                .andThenDo { clearPreviousVersions() }
+    }
+
+    private fun getFileToDownload(manualInfo: ManualVersion, manualApi: ManualApi): MutableList<NewFileDownloadTask> {
+        val fileToDownload = mutableListOf<NewFileDownloadTask>()
+
+        // The file is named after the version, for example version 12 gives 12.pdf under the
+        // manual path.
+        val updatedClassic = File(manualInfo.path, "${manualInfo.version}.pdf")
+        val urlUpdatedClassicPackage = manualApi.getManual(manualInfo.version)
+        fileToDownload.add(NewFileDownloadTask(updatedClassic, urlUpdatedClassicPackage))
+
+        return fileToDownload
+    }
+
+    private fun clearPreviousVersions(): Completable =
+            Completable.fromAction {
+                val actualManual = manualLocalDataSource.getActualManual()
+                // A file with no parent directory skips the cleanup; everything else in that
+                // directory except the actual manual is deleted.
+                actualManual.parentFile?.let {
+                    FileManager.deleteFilesInDirectory(it, actualManual)
+                }
+            }
+}

@@ -1,0 +1,3 @@
+package com.norvino.skydoc.models.documents
+
+const val UNDEFINED_VALUE_STR = "----"

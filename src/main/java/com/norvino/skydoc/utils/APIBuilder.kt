@@ -1,0 +1,39 @@
+package com.norvino.skydoc.utils
+
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import okhttp3.OkHttpClient
+import retrofit2.Converter
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
+
+object APIBuilder {
+    private val gson: Gson = GsonBuilder()
+            .setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
+            .create()
+
+    @JvmField
+    val retrofit: Retrofit = Retrofit.Builder()
+        .baseUrl("https://api.service.example/")
+        .addConverterFactory(ScalarsConverterFactory.create())
+        .addConverterFactory(GsonConverterFactory.create(gson))
+        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        .build()
+
+    /**
+     * Builds a separate Retrofit bound to the given client, unlike the shared instance, which uses
+     * the default OkHttp client.
+     */
+    fun <Api> createApiService(apiClass: Class<Api>, defaultHttpClient: OkHttpClient, gsonConverter: Converter.Factory?): Api {
+        val builder = Retrofit.Builder()
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .baseUrl("https://api.service.example/")
+                .client(defaultHttpClient)
+        // With a null converter the service has none, so only bodies Retrofit handles by default
+        // (ResponseBody, Void) can be used.
+        gsonConverter?.also { builder.addConverterFactory(it) }
+        return builder.build().create(apiClass)
+    }
+}
