@@ -23,6 +23,10 @@ abstract class BasePresenter<View: MvpView> : MvpPresenter<View>(){
         compositeDisposable.add(this)
         return this
     }
+
+    @JvmName("disposeOnDestroyOf")
+    protected fun disposeOnDestroy(disposable: Disposable): Disposable = disposable.disposeOnDestroy()
+
     override fun onDestroy() {
         // clear disposes current subscriptions but leaves the container usable, unlike dispose.
         compositeDisposable.clear()

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase
  */
 interface DatabaseManager {
 
-    fun getDb(): SQLiteDatabase
+    val db: SQLiteDatabase?
 
     /**
      * Callers should not use a database from getDb after this.

@@ -38,7 +38,7 @@ class DocumentsInstallManager(
 
     fun install(docFile: DocFile, dir: File): Observable<ObservableTask.State> {
         // Installing a document whose file already exists is rejected with IllegalStateException.
-        if (docFile.isExist) {
+        if (docFile.isExist()) {
             throw IllegalStateException()
         }
 

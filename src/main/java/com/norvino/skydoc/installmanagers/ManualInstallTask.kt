@@ -21,7 +21,7 @@ class ManualInstallTask(
     private val manualLocalDataSource: ManualLocalDataSource,
     private val multipleFileDownloadManager: MultipleFileDownloadManager) : ObservableTask(id) {
 
-    override fun getWork(): Completable {
+    override val work: Completable get() {
         val fileToDownload = getFileToDownload(manualLocalDataSource.sourceManualVersion, manualApi)
         // skip(1) drops the first emitted state, and only the last state decides success;
         // deleteFilesOnError is false, so partial files stay on failure.
@@ -49,7 +49,7 @@ class ManualInstallTask(
 
     private fun clearPreviousVersions(): Completable =
             Completable.fromAction {
-                val actualManual = manualLocalDataSource.getActualManual()
+                val actualManual = manualLocalDataSource.actualManual
                 // A file with no parent directory skips the cleanup; everything else in that
                 // directory except the actual manual is deleted.
                 actualManual.parentFile?.let {

@@ -10,13 +10,19 @@ import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 
 object APIBuilder {
+    /**
+     * The portal address; the system property "skydoc.portal.url" points a run at another server.
+     */
+    private val baseUrl: String
+        get() = System.getProperty("skydoc.portal.url") ?: "https://api.service.example/"
+
     private val gson: Gson = GsonBuilder()
             .setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
             .create()
 
     @JvmField
     val retrofit: Retrofit = Retrofit.Builder()
-        .baseUrl("https://api.service.example/")
+        .baseUrl(baseUrl)
         .addConverterFactory(ScalarsConverterFactory.create())
         .addConverterFactory(GsonConverterFactory.create(gson))
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -29,7 +35,7 @@ object APIBuilder {
     fun <Api> createApiService(apiClass: Class<Api>, defaultHttpClient: OkHttpClient, gsonConverter: Converter.Factory?): Api {
         val builder = Retrofit.Builder()
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .baseUrl("https://api.service.example/")
+                .baseUrl(baseUrl)
                 .client(defaultHttpClient)
         // With a null converter the service has none, so only bodies Retrofit handles by default
         // (ResponseBody, Void) can be used.

@@ -8,7 +8,7 @@ class DocumentsDatabaseManager(private val context: Context) : DatabaseManager {
 
     private var dbHelper: DocumentsDatabaseHelper? = null
 
-    override fun getDb(): SQLiteDatabase {
+    override val db: SQLiteDatabase get() {
         return database
     }
 

@@ -53,5 +53,5 @@ class ClearUserDataUseCaseImpl(
     /**
      * delete all application internal storage dir recursive with all downloaded files
      */
-    private fun clearFileStorage() = FileManager.deleteRecursive(fileManager.getAppDir())
+    private fun clearFileStorage() = FileManager.deleteRecursive(fileManager.appDir)
 }

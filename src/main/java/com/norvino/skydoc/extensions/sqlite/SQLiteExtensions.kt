@@ -11,7 +11,7 @@ import org.jetbrains.anko.db.SelectQueryBuilder
 /**
  * Returns null instead of a record when the cursor has no column with this name.
  */
-fun Cursor.get(columnName: String): CursorRecord? {
+operator fun Cursor.get(columnName: String): CursorRecord? {
     val columnIndex = getColumnIndex(columnName)
     return if (columnIndex != -1) {
         CursorRecord(this, columnIndex)
@@ -93,6 +93,9 @@ fun <T : Any> T?.requireField(fieldName: String): T {
         this
     }
 }
+
+@JvmName("requireFieldOf")
+fun <T : Any> requireField(value: T?, fieldName: String): T = value.requireField(fieldName)
 
 const val SQL_TYPE_FALSE = 0
 const val SQL_TYPE_TRUE = 1

@@ -27,10 +27,10 @@ class MultipleFileDownloadManagerImpl(private val connectionManager: NetworkConn
     private val connectionStateProvider: MultipleFileDownloadTask.NetworkConnectionStateProvider by lazy {
         object : MultipleFileDownloadTask.NetworkConnectionStateProvider {
             override fun isConnectionAvailable(): Boolean {
-                return connectionManager.isConnectionAvailable
+                return connectionManager.isConnectionAvailable()
             }
 
-            override fun getNetworkConnectionObservable(): Observable<Boolean> {
+            override val networkConnectionObservable: Observable<Boolean> get() {
                 return connectionManager.networkConnectionObservable
             }
         }

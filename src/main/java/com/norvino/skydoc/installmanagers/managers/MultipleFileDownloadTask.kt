@@ -42,7 +42,7 @@ class MultipleFileDownloadTask(
 
     class RequestResult(val responseBody: ResponseBody, val target: File)
 
-    override fun getWork(): Completable {
+    override val work: Completable get() {
         /**
          * All requests must succeed and be collected before any body is read, so the starting
          * progress can count every existing file and every remaining response length; one failing
@@ -95,7 +95,7 @@ class MultipleFileDownloadTask(
                         if (body.contentLength() != -1L)
                             return@doOnSuccess
                     }
-                    throw MultipleFileDownloadManagerImpl.ServerException("File not found on server by url: ${it.raw().request().url()}")
+                    throw MultipleFileDownloadManagerImpl.ServerException("File not found on server by url: ${it.raw().request.url}")
                 } else
                     throw HttpException(it)
             }
@@ -139,7 +139,7 @@ class MultipleFileDownloadTask(
             // Several files download on separate io threads, so the read-append-update of the
             // shared progress is serialized on the task.
             synchronized(this@MultipleFileDownloadTask) {
-                updateProgress(progress.append(count))
+                updateProgress(progress.append(count.toLong()))
             }
             output.write(data, 0, count)
             count = input.read(data)

@@ -6,7 +6,7 @@ class NewProgress(val current: Long = 0, val total: Long = 0) {
      * Integer percent of total, truncated: 512 of 2048 gives 25; a zero total gives 0 instead of
      * dividing by zero.
      */
-    fun getPercents(): Int {
+    val percents: Int get() {
         return if (total == 0L)
             0
         else

@@ -45,7 +45,7 @@ class DocFile(
      * The stored name comes from uuid and extension, so two files with the same display name do
      * not collide.
      */
-    fun getFileName() = "$uuid.$extension"
+    val fileName get() = "$uuid.$extension"
 
     fun setDownloaded() {
         attributes.isLoaded = true

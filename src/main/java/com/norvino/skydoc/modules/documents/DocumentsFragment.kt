@@ -199,7 +199,7 @@ class DocumentsFragment : BaseFragment(), DocumentsView {
      * each row.
      */
     override fun setTaskStates(downloadsTasks: Map<String, Observable<ObservableTask.State>>) {
-        docFileAdapterDelegate.setTaskStates(downloadsTasks)
+        docFileAdapterDelegate.taskStates = downloadsTasks
     }
 
     /**

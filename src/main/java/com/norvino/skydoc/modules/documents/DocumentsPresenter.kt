@@ -52,7 +52,7 @@ class DocumentsPresenter(private val context: Context,
 		viewState.setProgressBarVisible(true)
 		fetchData()
 				.doOnEvent { documents, _ ->
-					documentsRouter.setDocuments(documents)
+					documents?.let { documentsRouter.documents = it }
 				}
 				.doOnSuccess {
 					viewState.setProgressBarVisible(false)
@@ -117,10 +117,10 @@ class DocumentsPresenter(private val context: Context,
 	override fun onRefresh() {
 		viewState.setRefreshProgressVisible(true)
 		refreshDisposable?.dispose()
-		// doOnEvent also runs on error, passing null documents to setDocuments.
+		// doOnEvent also runs on error, with null documents; the router then keeps its list.
 		refreshDocumentsUseCase()
 				.doOnEvent { documents, _ ->
-					documentsRouter.setDocuments(documents)
+					documents?.let { documentsRouter.documents = it }
 				}
 				.doOnSuccess {
 					// The refresh indicator is hidden only on success; on error it stays visible
@@ -169,7 +169,7 @@ class DocumentsPresenter(private val context: Context,
 		// gets its own location.
 		val file = fileManager.getDocFileDir(fileUi.document.uuid, fileUi.part.uuid)
 		fileUi.docFile.let { docFile ->
-			if (docFile.isExist) {
+			if (docFile.isExist()) {
 				viewState.openPdf(docFile, file)
 			} else {
 				if (NetworkUtils.isConnectionAvailable(context)) {
@@ -190,7 +190,7 @@ class DocumentsPresenter(private val context: Context,
 	 * restores the current level.
 	 */
 	fun executeQuery(query: String) {
-		val cleanedQuery = query.trim().toLowerCase()
+		val cleanedQuery = query.trim().lowercase()
 
 		searchDisposable?.dispose()
 

@@ -216,13 +216,13 @@ class LoginActivity : BaseActivity(), LoginView {
     /**
      * The cause strings fill the format arguments of the message resource before it is shown.
      */
-    override fun showError(message: Int, vararg cause: String) {
+    override fun showError(message: Int, vararg cause: String?) {
         showError(getString(message, *cause))
     }
 
     override fun showError(message: String) {
         val builder = CustomAlertDialog.Builder(this, R.style.AlertDialogStyle)
-        builder.setTitle(android.R.string.VideoView_error_title)
+        builder.setTitle(R.string.VideoView_error_title)
         builder.setMessage(message)
         builder.setNegativeButton(android.R.string.ok) { _, _ -> }
         builder.show()

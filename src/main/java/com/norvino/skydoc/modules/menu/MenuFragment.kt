@@ -124,7 +124,7 @@ class MenuFragment : BaseFragment(), MenuView {
     }
 
     override fun setSelectedTab(item: MenuTab) {
-        menuItemAdapterDelegate.setSelectedTab(item)
+        menuItemAdapterDelegate.selectedTab = item
         // The whole list is refreshed since both the old and new selected rows change.
         adapter.notifyDataSetChanged()
     }

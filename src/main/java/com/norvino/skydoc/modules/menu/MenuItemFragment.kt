@@ -14,7 +14,7 @@ import com.norvino.skydoc.dagger.utils.DisplayUtils
 
 abstract class MenuItemFragment : BaseFragment() {
 
-    internal abstract val title: Int
+    internal abstract fun getTitle(): Int
 
     internal lateinit var toolbar: Toolbar
 
@@ -44,7 +44,7 @@ abstract class MenuItemFragment : BaseFragment() {
         toolbarView.addView(fragmentView)
         // toolbar is only assigned here; reading it when onCreateView returned early throws
         // UninitializedPropertyAccessException.
-        toolbar = toolbarView.findViewById(R.id.toolbar)
+        toolbar = toolbarView.findViewById<Toolbar>(R.id.toolbar)!!
         setupToolbar(toolbar)
         return toolbarView
     }
@@ -61,6 +61,6 @@ abstract class MenuItemFragment : BaseFragment() {
             })
         }
 
-        toolbar.setTitle(title)
+        toolbar.setTitle(getTitle())
     }
 }

@@ -29,7 +29,7 @@ class MenuRouter(
         currentTab = tab
 
         // The back stack is emptied first so that at most one item screen is ever stacked.
-        clearBackStack(fragmentManager)
+        fragmentManager.clearBackStack()
 
         val ft = fragmentManager.beginTransaction()
         val fragment = Fragment.instantiate(context, fragmentClassName)

@@ -26,7 +26,7 @@ class DocPartLocalDataSourceImpl(
 
     override fun getAll(): Map<String, List<DocPart>> {
         // A null database yields an empty map rather than failing.
-        return getDb()
+        return db
             ?.select("parts")
             ?.parseRows(rowParser)
             ?.let { partEntities ->
@@ -43,7 +43,7 @@ class DocPartLocalDataSourceImpl(
     }
 
     override fun get(docUuid: String): List<DocPart> {
-        return getDb()
+        return db
             ?.select("parts")
             ?.whereSimple("document_uuid = ?", docUuid)
             ?.parseRows(rowParser)
@@ -55,7 +55,7 @@ class DocPartLocalDataSourceImpl(
 
     override fun truncate() {
         // Clears parts and then all stored files, so no file outlives its part.
-        getDb()?.truncate("parts")
+        db?.truncate("parts")
         docFileLocalDataSource.truncate()
     }
 
@@ -77,7 +77,7 @@ class DocPartLocalDataSourceImpl(
     private fun savePartEntity(partEntity: PartEntity) {
         // Replace writes over an existing row with the same key, so saving a part again updates it
         // rather than duplicating it. With no database, nothing is written and no error is raised.
-        getDb()?.replace(
+        db?.replace(
             "parts",
             "uuid" to partEntity.uuid,
             "document_uuid" to partEntity.docUuid,

@@ -37,7 +37,7 @@ class DocumentsLocalDataSourceImpl(
     }
 
     override fun getAll(): List<Document> {
-        return getDb()
+        return db
             ?.select("documents")
             ?.parseRows(rowParser)
             ?.let { docEntities ->
@@ -53,7 +53,7 @@ class DocumentsLocalDataSourceImpl(
      * Returns null when the database is missing or no row has this UUID.
      */
     override fun get(uuid: String): Document? {
-        return getDb()
+        return db
             ?.select("documents")
             ?.whereSimple("uuid = ?", uuid)
             ?.parseRow(rowParser)
@@ -65,7 +65,7 @@ class DocumentsLocalDataSourceImpl(
     override fun truncate() {
         // Documents are cleared first, then parts, which in turn clear files, emptying all three
         // tables.
-        getDb()?.truncate("documents")
+        db?.truncate("documents")
         docPartLocalDataSource.truncate()
     }
 
@@ -80,7 +80,7 @@ class DocumentsLocalDataSourceImpl(
     private fun saveDocEntity(docEntity: DocEntity) {
         // The type is flattened into two columns, type_uuid and type_name, rather than stored by
         // reference.
-        getDb()?.replace(
+        db?.replace(
             "documents",
             "uuid" to docEntity.uuid,
             "name" to docEntity.name,

@@ -134,7 +134,7 @@ class FilesInfoFragment : SidePanelFragment(), FilesInfoView {
     }
 
     override fun setTaskStates(downloadsTasks: Map<String, Observable<ObservableTask.State>>) {
-        docFileAdapterDelegate.setTaskStates(downloadsTasks)
+        docFileAdapterDelegate.taskStates = downloadsTasks
     }
 
     override fun fragmentLayout(): Int = R.layout.unloaded_documents_layout

@@ -36,7 +36,7 @@ class FilesInfoPresenter(private val context: Context,
     private lateinit var downloadsTasks: Map<String, Observable<ObservableTask.State>>
 
     private val documents: List<Document>
-        get() = documentsRouter.getDocuments()
+        get() = documentsRouter.documents
 
     /**
      * The list is filled once per presenter; later attaches reuse it instead of rereading the
@@ -51,7 +51,7 @@ class FilesInfoPresenter(private val context: Context,
         super.attachView(view)
         // Refreshed on every attach so a re-attached view sees the install manager's current task
         // map.
-        downloadsTasks = installManager.tasksStates
+        downloadsTasks = installManager.getTasksStates()
         viewState.setTaskStates(downloadsTasks)
     }
 

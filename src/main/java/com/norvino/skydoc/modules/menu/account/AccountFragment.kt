@@ -64,7 +64,7 @@ class AccountFragment : MenuItemFragment(), AccountView {
         // Injection runs before super.onAttach, so the presenter field is set before the Moxy
         // delegate reads it through providePresenter. If the menu component is null, injection is
         // skipped and the lateinit presenter stays unset.
-        SkyDocApp.getMenuComponent()?.inject(this)
+        SkyDocApp.menuComponent?.inject(this)
         super.onAttach(context)
     }
 
@@ -109,12 +109,12 @@ class AccountFragment : MenuItemFragment(), AccountView {
     }
 
     override fun showUserDetails(userInfo: List<ListItem>) {
-        setVisible(refreshLayout, true)
+        refreshLayout.setVisible(true)
         adapter.items = userInfo
     }
 
     override fun setErrorViewVisible(visible: Boolean) {
-        setVisible(errorView, visible)
+        errorView.setVisible(visible)
     }
 
     override fun setRefreshProgressVisible(visible: Boolean) {
@@ -122,7 +122,7 @@ class AccountFragment : MenuItemFragment(), AccountView {
     }
 
     override fun setProgressBarVisible(visible: Boolean) {
-        setVisible(progressBar, visible)
+        progressBar.setVisible(visible)
     }
 
     override fun showAuthorizationErrorDialog(message: Int) {

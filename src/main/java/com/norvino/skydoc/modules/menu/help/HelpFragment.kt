@@ -42,7 +42,7 @@ class HelpFragment : MenuItemFragment(), HelpView {
     @BindView(R.id.progress)
     lateinit var progressBar: ProgressBar
 
-    @OnClick(R.id.support)
+    @OnClick(R.id.user_guide_item)
     internal fun onUserGuidItemClick() {
         presenter.onItemClick()
     }
@@ -146,7 +146,7 @@ class HelpFragment : MenuItemFragment(), HelpView {
         if (text == null) return
         val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val clip = ClipData.newPlainText("Copied Text", text)
-        clipboard.primaryClip = clip
+        clipboard.setPrimaryClip(clip)
         showToast(R.string.text_copied_to_clipboard)
     }
 

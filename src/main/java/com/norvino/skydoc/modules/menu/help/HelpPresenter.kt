@@ -95,7 +95,7 @@ class HelpPresenter(
 
         // Refuses to start a second install while one is running. This avoids two streams writing
         // the same manual.
-        if (fileDownloadManager.isManualDownloading) {
+        if (fileDownloadManager.isManualDownloading()) {
             viewState.showToast(R.string.delete_failure_cause_download_running)
             return
         }

@@ -53,12 +53,12 @@ class PdfInfoFragment : SidePanelFragment() {
         // Phones show the drag handle and no close button; on other devices the close button
         // triggers back navigation.
         if (DisplayUtils.isPhone(context)) {
-            setVisibleOrGone(dragHandler, true)
-            setVisibleOrGone(close, false)
+            dragHandler.setVisibleOrGone(true)
+            close.setVisibleOrGone(false)
             close.setOnClickListener(null)
         } else {
-            setVisibleOrGone(dragHandler, false)
-            setVisibleOrGone(close, true)
+            dragHandler.setVisibleOrGone(false)
+            close.setVisibleOrGone(true)
             close.setOnClickListener { onBackPressed() }
         }
     }

@@ -34,7 +34,7 @@ class MenuItemAdapterDelegate(val clickListener: (MenuListItem) -> Unit) :
         @BindView(R.id.icon_item_menu) lateinit var icon: ImageView
 
         override fun bind(item: MenuListItem) {
-            name.text = item.title
+            name.setText(item.title)
             icon.setImageResource(item.icon)
 
             // Both branches set a background because holders are recycled; without the else, a

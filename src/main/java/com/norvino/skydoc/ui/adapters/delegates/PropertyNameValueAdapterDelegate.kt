@@ -25,7 +25,7 @@ class PropertyNameValueAdapterDelegate : BaseAdapterDelegate<PropertyNameValueIt
         @BindView(R.id.property_value) lateinit var value: TextView
         // Both texts are overwritten on every bind, so recycled rows never keep stale values.
         override fun bind(item: PropertyNameValueItem) {
-            name.text = item.name
+            name.setText(item.name)
             value.text = item.value
         }
     }

@@ -202,10 +202,9 @@ class UserConverter : TypeAdapter<User>() {
         val list = ArrayList<T>()
         beginArray()
         while (hasNext()) {
+            // checkNull has already consumed a null element
             if (!JsonUtils.checkNull(this)) {
                 list.add(predicate(this))
-            } else {
-                skipValue()
             }
         }
         endArray()
