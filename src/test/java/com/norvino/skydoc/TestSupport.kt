@@ -45,3 +45,12 @@ fun Completable.await() {
     observer.assertNoErrors()
 }
 
+/**
+ * Signs the user in as the login screen does (consent given, LoginPresenter) and waits for the first document sync.
+ */
+fun signIn(user: String = "anna", password: String = "$user-pass") {
+    val context = org.robolectric.RuntimeEnvironment.getApplication()
+    context.getSharedPreferences("privacy_policy", 0).edit().putBoolean("privacy_policy", true).commit()
+    com.norvino.skydoc.modules.login.LoginPresenter().onLoginButtonClick(user, password)
+    idleUntil { com.norvino.skydoc.data.prefs.SyncronizatinoPrefs(context).getLastSyncTimeStamp() > 0 }
+}

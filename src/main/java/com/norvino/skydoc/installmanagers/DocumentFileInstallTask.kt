@@ -43,8 +43,8 @@ class DocumentFileInstallTask(
             val completable = multipleFileDownloadManager.download(uuid, filesToDownload, true)
                 .skip(1)
                 .doOnNext { local -> onTaskUpdated(local) }
-                .doOnDispose { onDispose(filesToDownload) }
                 .lastOrError()
+                .doOnDispose { onDispose(filesToDownload) }
                 .toCompletable()
 
             // The document is marked downloaded only after the last download state arrives without

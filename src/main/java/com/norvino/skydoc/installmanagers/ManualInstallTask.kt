@@ -7,6 +7,7 @@ import com.norvino.skydoc.extensions.rx.andThenDo
 import com.norvino.skydoc.installmanagers.managers.MultipleFileDownloadManager
 import com.norvino.skydoc.installmanagers.tasks.NewFileDownloadTask
 import com.norvino.skydoc.installmanagers.tasks.ObservableTask
+import com.norvino.skydoc.installmanagers.tasks.TaskStatus
 import com.norvino.skydoc.models.ManualVersion
 import io.reactivex.Completable
 import java.io.File
@@ -23,15 +24,15 @@ class ManualInstallTask(
 
     override val work: Completable get() {
         val fileToDownload = getFileToDownload(manualLocalDataSource.sourceManualVersion, manualApi)
-        // skip(1) drops the first emitted state, and only the last state decides success;
-        // deleteFilesOnError is false, so partial files stay on failure.
+        // The download may already have run ahead (its latest state is replayed), so only its
+        // end decides success; deleteFilesOnError is false, so partial files stay on failure.
         return multipleFileDownloadManager.download(id, fileToDownload, false)
-                .skip(1)
+                .doOnNext { if (it.status == TaskStatus.IN_PROGRESS) updateProgress(it.progress) }
+                .ignoreElements()
                 .doOnDispose {
                     multipleFileDownloadManager.cancelTask(id)
+                    fileToDownload.forEach { it.target.delete() }
                 }
-                .lastOrError()
-                .toCompletable()
                 .andThenDo { clearPreviousVersions() }
     }
 

@@ -108,7 +108,13 @@ class MultipleFileDownloadTask(
             Single.fromCallable {
                 val responseBody = requestResult.responseBody
                 val targetFile = requestResult.target
-                return@fromCallable downloadFile(responseBody, targetFile)
+                // After a cancel the chain is disposed, so an error thrown here would only reach
+                // RxJava's global handler; it is swallowed at its source instead.
+                return@fromCallable try {
+                    downloadFile(responseBody, targetFile)
+                } catch (e: Exception) {
+                    if (status == TaskStatus.CANCELED) targetFile else throw e
+                }
             }
         ).subscribeOn(Schedulers.io())
     }

@@ -52,7 +52,7 @@ class PdfRouter(
         // Added to the back stack under PDF_INFO so that closePdfInfoDialog can pop it by that
         // name; state loss is allowed so a commit after state saving does not throw.
         fragmentManager.beginTransaction()
-            .replace(R.id.bottomSheet, infoFragment)
+            .replace(R.id.bottomSheet, infoFragment, PDF_INFO)
             .addToBackStack(PDF_INFO)
             .commitAllowingStateLoss()
     }
