@@ -22,6 +22,10 @@ class CustomBottomSheetBehavior<V : View>(context: Context, attrs: AttributeSet?
             skipCollapsed = value
         }
 
+    /** A sheet that skips its collapsed state opens expanded when asked to collapse. */
+    override fun setState(state: Int) =
+        super.setState(if (state == STATE_COLLAPSED && skipCollapsed) STATE_EXPANDED else state)
+
     abstract class BottomSheetCallback : BottomSheetBehavior.BottomSheetCallback()
 
     companion object {

@@ -22,6 +22,7 @@ import com.norvino.skydoc.modules.pdf.info.PdfInfoFragment
 import com.norvino.skydoc.signIn
 import com.norvino.skydoc.startPortal
 import org.apache.pdfbox.pdmodel.PDDocument
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -147,6 +148,7 @@ class PdfJobsTest {
         val pdf = openPdf()
         pdf.click(R.id.info)
         assertTrue(pdf.childFragmentManager.findFragmentById(R.id.bottomSheet) is PdfInfoFragment)
+        idleUntil { pdf.bottomSheetBehavior!!.state == BottomSheetBehavior.STATE_EXPANDED }
         pdf.click(R.id.info)
         assertEquals(listOf("pdf_info"), (0 until pdf.childFragmentManager.backStackEntryCount).map { pdf.childFragmentManager.getBackStackEntryAt(it).name })
         val chapters = pdf.infoList()
