@@ -1,7 +1,14 @@
 package com.norvino.skydoc
 
 import android.os.Looper
+import com.norvino.skydoc.dagger.application.modules.DocumentsModule
+import com.norvino.skydoc.data.documents.local.AttributesLocalDataSource
+import com.norvino.skydoc.database.documents.DocumentsDatabaseManager
 import io.reactivex.Completable
+import okhttp3.Credentials
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import io.reactivex.Single
 import org.robolectric.Shadows.shadowOf
 import portal.PortalServer
@@ -54,3 +61,18 @@ fun signIn(user: String = "anna", password: String = "$user-pass") {
     com.norvino.skydoc.modules.login.LoginPresenter().onLoginButtonClick(user, password)
     idleUntil { com.norvino.skydoc.data.prefs.SyncronizatinoPrefs(context).getLastSyncTimeStamp() > 0 }
 }
+
+/**
+ * Calls the portal stand-in directly as the given user ("<user>-pass"), to set up or read its state.
+ */
+fun PortalServer.call(method: String, path: String, user: String, form: FormBody? = null): String =
+    OkHttpClient().newCall(Request.Builder().url(baseUrl() + path).method(method, form)
+        .header("Authorization", Credentials.basic(user, "$user-pass")).build()).execute().use { it.body!!.string() }
+
+/**
+ * The documents store wired as the app's DocumentsModule wires it.
+ */
+fun documentsLocalDataSource(db: DocumentsDatabaseManager,
+                             attributes: AttributesLocalDataSource = DocumentsModule.provideAttributesLocalDataSource(db)) =
+    DocumentsModule.provideDocumentsLocalDataSource(db,
+        DocumentsModule.provideDocPartLocalDataSource(db, DocumentsModule.provideDocFileLocalDataSource(db, attributes)))

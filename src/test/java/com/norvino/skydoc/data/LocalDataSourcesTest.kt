@@ -1,5 +1,6 @@
 package com.norvino.skydoc.data
 
+import com.norvino.skydoc.documentsLocalDataSource
 import org.robolectric.RuntimeEnvironment
 import com.norvino.skydoc.dagger.application.modules.DocumentsModule
 import com.norvino.skydoc.dagger.application.modules.UserModule
@@ -29,8 +30,7 @@ class LocalDataSourcesTest {
     private val context = RuntimeEnvironment.getApplication()
     private val documentsDb = DocumentsModule.provideDocumentsDatabaseManager(context)
     private val attributes = DocumentsModule.provideAttributesLocalDataSource(documentsDb)
-    private val documents = DocumentsModule.provideDocumentsLocalDataSource(documentsDb,
-        DocumentsModule.provideDocPartLocalDataSource(documentsDb, DocumentsModule.provideDocFileLocalDataSource(documentsDb, attributes)))
+    private val documents = documentsLocalDataSource(documentsDb, attributes)
 
     private fun file(uuid: String, loaded: Boolean, bookmarks: List<Int>, end: String?) =
         DocFile(uuid, "name $uuid", "pdf", 100L, JsonUtils.parseDate("2024-01-15")!!, end?.let { JsonUtils.parseDate(it) })

@@ -1,5 +1,7 @@
 package com.norvino.skydoc.network
 
+import com.norvino.skydoc.call
+import com.norvino.skydoc.documentsLocalDataSource
 import android.os.Build
 import com.norvino.skydoc.DeviceIdPlugin.Companion.DEVICE_ID
 import com.norvino.skydoc.await
@@ -24,8 +26,6 @@ import com.norvino.skydoc.models.documents.Document
 import com.norvino.skydoc.models.user.Credentials
 import com.norvino.skydoc.modules.login.LoginPresenter
 import com.norvino.skydoc.startPortal
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -52,8 +52,7 @@ class NetworkLayerTest {
     private val userLocal = UserModule.provideUserLocalDataSource(UserModule.provideUserDatabaseManager(context))
     private val documentsDb = DocumentsModule.provideDocumentsDatabaseManager(context)
     private val attributes = DocumentsModule.provideAttributesLocalDataSource(documentsDb)
-    private val documents = DocumentsModule.provideDocumentsLocalDataSource(documentsDb,
-        DocumentsModule.provideDocPartLocalDataSource(documentsDb, DocumentsModule.provideDocFileLocalDataSource(documentsDb, attributes)))
+    private val documents = documentsLocalDataSource(documentsDb, attributes)
     private val fileManager = UtilsModule.provideFileManager(context)
     private val interceptor = AuthorizationModule.provideAuthorizationInterceptor()
     private val downloadClient = HttpClientModule.provideDownloadClient(interceptor)
@@ -62,8 +61,7 @@ class NetworkLayerTest {
     @After
     fun tearDown() = portal.stop()
 
-    private fun serverUser(name: String) = OkHttpClient().newCall(Request.Builder().url(portal.baseUrl() + "api/user")
-        .header("Authorization", Credentials(name, "$name-pass").basic()).build()).execute().body!!.string()
+    private fun serverUser(name: String) = portal.call("GET", "api/user", name)
 
     private fun serverFile(name: String) = File("stubs/portal/data/$name").readBytes()
 

@@ -1,5 +1,6 @@
 package com.norvino.skydoc.modules.documents
 
+import com.norvino.skydoc.documentsLocalDataSource
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
@@ -127,8 +128,7 @@ class DocumentsScreenTest {
         val strayDoc = File(library, "gone-doc/gone-part/gone-file.pdf").apply { parentFile!!.mkdirs(); writeText("x") }
         val strayFile = File(library, "$ammId/$vol1Id/gone-file.pdf").apply { parentFile!!.mkdirs(); writeText("x") }
         val kept = File(library, "$ammId/$vol1Id/$file1Id.pdf").apply { writeBytes(served(file1Id)) }
-        val local = DocumentsModule.provideDocumentsLocalDataSource(db, DocumentsModule.provideDocPartLocalDataSource(db,
-            DocumentsModule.provideDocFileLocalDataSource(db, attributes)))
+        val local = documentsLocalDataSource(db, attributes)
         local.saveAll(listOf(Document("gone-doc", "Old", DocType("t", "X"), emptyList())))
         attributes.save(file1Id, Attributes(true, listOf(3)))
 

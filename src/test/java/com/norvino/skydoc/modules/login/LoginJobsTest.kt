@@ -1,5 +1,6 @@
 package com.norvino.skydoc.modules.login
 
+import com.norvino.skydoc.call
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
@@ -28,9 +29,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.net.HttpURLConnection
-import java.net.URL
-import java.util.Base64
 
 @RunWith(RobolectricTestRunner::class)
 class LoginJobsTest {
@@ -75,11 +73,7 @@ class LoginJobsTest {
             d.rawQuery(sql, null).use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
         }
 
-    private fun serverUser(user: String, password: String): String {
-        val c = URL(portal.baseUrl() + "api/user").openConnection() as HttpURLConnection
-        c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString("$user:$password".toByteArray()))
-        return c.inputStream.reader().readText()
-    }
+    private fun serverUser(user: String) = portal.call("GET", "api/user", user)
 
     private fun privacyAccepted() =
         app.getSharedPreferences("privacy_policy", Context.MODE_PRIVATE).getBoolean("privacy_policy", false)
@@ -129,7 +123,7 @@ class LoginJobsTest {
         activity.awaitMain()
         assertEquals("anna", app.getSharedPreferences("authorization", Context.MODE_PRIVATE).getString("user_name", null))
         assertEquals(3, query("documents_db", "SELECT uuid FROM files").size)
-        assertTrue(serverUser("anna", "anna-pass").contains(DeviceIdPlugin.DEVICE_ID))
+        assertTrue(serverUser("anna").contains(DeviceIdPlugin.DEVICE_ID))
 
         activity.loginPresenter.credentialsDataSource.clear()
         val again = launch()
@@ -151,7 +145,7 @@ class LoginJobsTest {
         dialog().press(DialogInterface.BUTTON_NEGATIVE)
         assertTrue(activity.isFinishing)
         assertFalse(privacyAccepted())
-        assertFalse(serverUser("anna", "anna-pass").contains(DeviceIdPlugin.DEVICE_ID))
+        assertFalse(serverUser("anna").contains(DeviceIdPlugin.DEVICE_ID))
     }
 
     @Test
@@ -168,7 +162,7 @@ class LoginJobsTest {
         assertEquals("b0b0000000000001", list.getChildAt(0).findViewById<TextView>(R.id.deviceId)!!.text.toString())
         list.getChildAt(0).findViewById<View>(R.id.deleteButton)!!.performClick()
         activity.awaitMain()
-        val devices = serverUser("boris", "boris-pass")
+        val devices = serverUser("boris")
         assertFalse(devices.contains("b0b0000000000001"))
         assertTrue(devices.contains("b0b0000000000002") && devices.contains(DeviceIdPlugin.DEVICE_ID))
     }

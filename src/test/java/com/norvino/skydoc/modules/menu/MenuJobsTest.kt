@@ -1,5 +1,7 @@
 package com.norvino.skydoc.modules.menu
 
+import com.norvino.skydoc.call
+import com.norvino.skydoc.documentsLocalDataSource
 import android.content.ClipboardManager
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
@@ -30,10 +32,7 @@ import com.norvino.skydoc.signIn
 import com.norvino.skydoc.startPortal
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
-import okhttp3.Credentials
 import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -108,10 +107,6 @@ class MenuJobsTest {
         else -> emptyList()
     }
 
-    private fun server(method: String, path: String, user: String, form: FormBody? = null): String =
-        OkHttpClient().newCall(Request.Builder().url(portal.baseUrl() + path).method(method, form)
-            .header("Authorization", Credentials.basic(user, "$user-pass")).build()).execute().use { it.body!!.string() }
-
     private fun refresh(account: AccountFragment) {
         ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(account.refreshLayout, "mListener").onRefresh()
     }
@@ -128,10 +123,7 @@ class MenuJobsTest {
 
     private fun storedUser() = runCatching { UserModule.provideUserLocalDataSource(UserModule.provideUserDatabaseManager(app)).get() }.getOrNull()
 
-    private fun storedDocuments() = DocumentsModule.provideDocumentsDatabaseManager(app).let { db ->
-        DocumentsModule.provideDocumentsLocalDataSource(db, DocumentsModule.provideDocPartLocalDataSource(db,
-            DocumentsModule.provideDocFileLocalDataSource(db, DocumentsModule.provideAttributesLocalDataSource(db)))).getAll()
-    }
+    private fun storedDocuments() = documentsLocalDataSource(DocumentsModule.provideDocumentsDatabaseManager(app)).getAll()
 
     private fun HelpFragment.guide() = view!!.findViewById<View>(R.id.user_guide_item)!!
 
@@ -179,7 +171,7 @@ class MenuJobsTest {
         assertEquals(listOf("Данные пользователя", "Пользователь", "anna", "Эл. почта", "anna.berg@aero.example", "Компания", "Aero",
             "Устройства", "2/3", "Устройство", model, "Устройство", "samsung SM-T580"), texts(account.userInfoRecyclerView))
 
-        server("POST", "api/device/add", "anna", FormBody.Builder().add("model", "Acer A1").add("uid", "acer-1").build())
+        portal.call("POST", "api/device/add", "anna", FormBody.Builder().add("model", "Acer A1").add("uid", "acer-1").build())
         refresh(account)
         idleUntil { !account.refreshLayout.isRefreshing && "3/3" in texts(account.userInfoRecyclerView) }
         assertEquals(listOf("3/3", "Устройство", model, "Устройство", "Acer A1", "Устройство", "samsung SM-T580"),
@@ -189,8 +181,8 @@ class MenuJobsTest {
     @Test
     fun accountThatLostItsSeatIsLoggedOutWithTheErrorDialog() {
         val account = openMenu("carla").open(0) as AccountFragment
-        server("DELETE", "api/device/${DeviceIdPlugin.DEVICE_ID}", "carla")
-        server("POST", "api/device/add", "carla", FormBody.Builder().add("model", "Acer A1").add("uid", "acer-1").build())
+        portal.call("DELETE", "api/device/${DeviceIdPlugin.DEVICE_ID}", "carla")
+        portal.call("POST", "api/device/add", "carla", FormBody.Builder().add("model", "Acer A1").add("uid", "acer-1").build())
         refresh(account)
         idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
@@ -213,7 +205,7 @@ class MenuJobsTest {
         logout(account)
         idleUntil { shadowOf(main).nextStartedActivity?.also {
             assertEquals(LoginActivity::class.java.name, it.component!!.className) } != null }
-        assertFalse(DeviceIdPlugin.DEVICE_ID in server("GET", "api/user", "anna"))
+        assertFalse(DeviceIdPlugin.DEVICE_ID in portal.call("GET", "api/user", "anna"))
         assertFalse(signedIn())
         assertNull(storedUser())
         assertTrue(storedDocuments().isEmpty())
