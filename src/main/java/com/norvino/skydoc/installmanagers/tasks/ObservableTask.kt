@@ -15,7 +15,7 @@ abstract class ObservableTask(val id: String) {
                       val progress: NewProgress = NewProgress(),
                       val error: Throwable? = null)
 
-    private var state = State()
+    @Volatile private var state = State()
 
     /**
      * BehaviorSubject replays the latest state, so a late subscriber sees the current status
@@ -43,8 +43,8 @@ abstract class ObservableTask(val id: String) {
 
     fun cancel() {
         // State is set to canceled before disposing, so callbacks racing with dispose see the
-        // canceled status and return early.
-        state = State(status = TaskStatus.CANCELED)
+        // canceled status and return early; the lock keeps it apart from updateProgress.
+        synchronized(this) { state = State(status = TaskStatus.CANCELED) }
         disposable?.dispose()
         // Observers learn of cancellation as an error carrying TaskInterruptException, not as
         // completion; the subject then accepts no more events.
@@ -66,6 +66,7 @@ abstract class ObservableTask(val id: String) {
 
     protected open fun onError(throwable: Throwable) {}
 
+    @Synchronized
     protected fun updateProgress(progress: NewProgress) {
         if (state.status == TaskStatus.CANCELED) return
 

@@ -28,6 +28,7 @@ class DocumentsRouter() {
 	}
 
 	fun navigateToCurrent(): List<DocumentListItem> {
+		takeSynced()
 		return when {
 			// A set part implies a set document, so the non-null assertion holds while that
 			// pairing is kept.
@@ -73,12 +74,21 @@ class DocumentsRouter() {
 	}
 
 	fun navigateToPrev(): List<DocumentListItem> {
+		takeSynced()
 		return when {
 			part != null -> navigateToParts(document!!)
 			else -> navigateToDocuments()
 		}
 	}
 
+	/**
+	 * The current document and part are taken by uuid from the synced list; one that is gone stays
+	 * as it was, so the listing below falls back from it.
+	 */
+	private fun takeSynced() {
+		document = documents.firstOrNull { it.uuid == document?.uuid } ?: document
+		part = document?.parts?.firstOrNull { it.uuid == part?.uuid } ?: part
+	}
 
 	private fun getAllDocuments(documents: List<Document>): List<DocumentListItem> {
 		return documents.map { DocumentListItem(it) }

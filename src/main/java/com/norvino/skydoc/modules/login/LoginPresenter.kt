@@ -108,7 +108,8 @@ class LoginPresenter : BasePresenter<LoginView>() {
         viewState.skipViewState()
         when {
             error is UnableAddDeviceException ->
-                viewState.showError(R.string.unregistered_device_message, error.deviceOwner)
+                viewState.showError(if (error.deviceOwner == null) R.string.unregistered_device_message
+                        else R.string.device_attached_to_account_message, error.deviceOwner)
             error is AuthorizationException && error.code == AuthErrorCode.ERROR_DEVICE_LIMIT_REACHED -> {
                 val credentials = error.credentials ?: credentialsDataSource.get()
                 viewState.showDeviceManagerDialog(error.user!!) { device -> detachDevice(device.deviceId, credentials) }

@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowToast
 import portal.PortalServer
 import java.io.File
 import java.util.concurrent.TimeUnit
+import kotlin.io.path.createTempDirectory
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -148,6 +149,28 @@ class DocumentsScreenTest {
         idleUntil { ShadowToast.getTextOfLatestToast() == context.getString(R.string.error_load_data_from_server) }
         assertEquals(listOf(amm, sb), titles())
         assertEquals(2, local.getAll().size)
+    }
+
+    @Test
+    fun pullToRefreshInsideAPartShowsItsSyncedFiles() {
+        tap(amm); tap("Volume 1")
+        assertEquals(listOf("AMM Volume 1.pdf"), titles())
+        // the portal drops the part's file and adds another
+        val changed = createTempDirectory().toFile().also { File("stubs/portal/data").copyRecursively(it) }
+        val json = File(changed, "documents.json")
+        json.writeText(json.readText().replace("\"$file1Id\", \"name\": \"AMM Volume 1\"", "\"new-file\", \"name\": \"AMM Volume 1 rev 2\""))
+        File(changed, "files/$file1Id.pdf").renameTo(File(changed, "files/new-file.pdf"))
+        val port = portal.port()
+        portal.stop()
+        portal = PortalServer.start(changed, port)
+
+        refresh()
+        idleUntil { !docs().refreshLayout.isRefreshing }
+        assertEquals(listOf("AMM Volume 1 rev 2.pdf"), titles())
+        activity.onBackPressed(); idle()
+        tap("Volume 1")
+        assertEquals(listOf("AMM Volume 1 rev 2.pdf"), titles())
+        changed.deleteRecursively()
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.norvino.skydoc.R
 import com.norvino.skydoc.idleUntil
 import com.norvino.skydoc.modules.main.MainActivity
 import com.norvino.skydoc.startPortal
+import okhttp3.FormBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -165,6 +166,18 @@ class LoginJobsTest {
         val devices = serverUser("boris")
         assertFalse(devices.contains("b0b0000000000001"))
         assertTrue(devices.contains("b0b0000000000002") && devices.contains(DeviceIdPlugin.DEVICE_ID))
+    }
+
+    @Test
+    fun signInOnADeviceHeldByAnotherAccountNamesThatAccount() {
+        portal.call("POST", "api/device/add", "carla", FormBody.Builder().add("model", "x").add("uid", DeviceIdPlugin.DEVICE_ID).build())
+        val activity = launch()
+        activity.signIn("anna", "anna-pass")
+        dialog().press(DialogInterface.BUTTON_POSITIVE)
+        val message = app.getString(R.string.device_attached_to_account_message, "carla")
+        idleUntil { dialog().findViewById<TextView>(android.R.id.message)?.text == message }
+        assertTrue(activity.visible(R.id.loginFormContainer))
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     @Test

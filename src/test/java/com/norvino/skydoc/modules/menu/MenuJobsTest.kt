@@ -252,7 +252,7 @@ class MenuJobsTest {
     }
 
     @Test
-    fun helpDownloadShowsProgressAndCanBeCancelled() {
+    fun helpDownloadShowsProgressRefusesAnotherTapAndCanBeCancelled() {
         val menu = openMenu("anna")
         // the manual's server sends half of the file, the second part after the progress throttle, then stalls
         val stall = ServerSocket(0, 0, InetAddress.getLoopbackAddress())
@@ -273,6 +273,11 @@ class MenuJobsTest {
             assertEquals(View.VISIBLE, help.progressBar.visibility)
             idleUntil { help.progressBar.progress > 0 }
             assertTrue(help.state.text.startsWith("Загрузка... "))
+            // a tap while the manual downloads opens nothing
+            help.guide().performClick()
+            idle()
+            assertEquals(app.getString(R.string.delete_failure_cause_download_running), ShadowToast.getTextOfLatestToast())
+            assertNull(shadowOf(main).nextStartedActivity)
             help.downloadButton.performClick()
             idle()
             // the stalled read ends with an error after the cancel; it must not reach RxJava's global handler

@@ -67,6 +67,12 @@ class HelpPresenter(
         }
 
     internal fun onItemClick() {
+        // Refuses to open the partial manual or start a second install while one is running. This
+        // avoids two streams writing the same manual.
+        if (fileDownloadManager.isManualDownloading()) {
+            viewState.showToast(R.string.delete_failure_cause_download_running)
+            return
+        }
         if (isChangedUserGuide) {
             if (NetworkUtils.isConnectionAvailable(context)) {
                 downloadFile()
@@ -90,13 +96,6 @@ class HelpPresenter(
     private fun downloadFile() {
         if (!NetworkUtils.isConnectionAvailable(context)) {
             viewState.showToast(R.string.check_connection)
-            return
-        }
-
-        // Refuses to start a second install while one is running. This avoids two streams writing
-        // the same manual.
-        if (fileDownloadManager.isManualDownloading()) {
-            viewState.showToast(R.string.delete_failure_cause_download_running)
             return
         }
 
