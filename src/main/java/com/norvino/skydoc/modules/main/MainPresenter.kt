@@ -32,7 +32,9 @@ class MainPresenter(
         override fun onAccessDenied() = showAuthorizationError(R.string.unregistered_device_message)
     }
 
-    override fun onFirstViewAttach() {
+    // Set on creation, before the tabs' fragments start their first requests; the view state keeps
+    // the dialog command until the view attaches.
+    init {
         authErrorInterceptor.listener = authErrorListener
     }
 
