@@ -164,13 +164,16 @@ class DocumentsScreenTest {
         portal.stop()
         portal = PortalServer.start(changed, port)
 
-        refresh()
-        idleUntil { !docs().refreshLayout.isRefreshing }
-        assertEquals(listOf("AMM Volume 1 rev 2.pdf"), titles())
-        activity.onBackPressed(); idle()
-        tap("Volume 1")
-        assertEquals(listOf("AMM Volume 1 rev 2.pdf"), titles())
-        changed.deleteRecursively()
+        try {
+            refresh()
+            idleUntil { !docs().refreshLayout.isRefreshing }
+            assertEquals(listOf("AMM Volume 1 rev 2.pdf"), titles())
+            activity.onBackPressed(); idle()
+            tap("Volume 1")
+            assertEquals(listOf("AMM Volume 1 rev 2.pdf"), titles())
+        } finally {
+            changed.deleteRecursively()
+        }
     }
 
     @Test
