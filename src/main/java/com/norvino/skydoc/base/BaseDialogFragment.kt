@@ -172,7 +172,7 @@ abstract class BaseDialogFragment : MvpAppCompatDialogFragment(), BaseView, Base
             }
         })
 
-        return null
+        return anim
     }
 
     /**

@@ -52,7 +52,8 @@ class DocumentsInstallManager(
             multipleFileDownloadManager
         )
 
-        // A second install for the same uuid replaces the stored task and observable.
+        // A second install for the same uuid replaces the stored task and observable; the first
+        // task's cleanup then leaves the second task's entries in place.
         internalTasksMap[task.id] = task
         internalTasksStates[task.id] = task.observable
 
@@ -64,14 +65,14 @@ class DocumentsInstallManager(
             .subscribeWith(object : DisposableCompletableObserver() {
                 override fun onComplete() {
                     compositeDisposable.delete(this)
-                    internalTasksMap.remove(uuid)
-                    internalTasksStates.remove(uuid)
+                    internalTasksMap.remove(uuid, task)
+                    internalTasksStates.remove(uuid, task.observable)
                 }
 
                 override fun onError(e: Throwable) {
                     compositeDisposable.delete(this)
-                    internalTasksMap.remove(uuid)
-                    internalTasksStates.remove(uuid)
+                    internalTasksMap.remove(uuid, task)
+                    internalTasksStates.remove(uuid, task.observable)
                 }
             })
 

@@ -35,7 +35,7 @@ class ManualInstallManager(
 
     /**
      * Each call builds a new task under the same fixed id, so a second call while one is running
-     * replaces the map entries of the first.
+     * replaces the map entries of the first, and the first task's end leaves them in place.
      */
     fun install(): Observable<ObservableTask.State> {
         return ManualInstallTask(
@@ -55,14 +55,14 @@ class ManualInstallManager(
                         // Removing the finished observer keeps the composite from growing with one
                         // disposable per install.
                         compositeDisposable.delete(this)
-                        internalTasksMap.remove(userGuideId)
-                        internalTasksStates.remove(userGuideId)
+                        internalTasksMap.remove(userGuideId, this@apply)
+                        internalTasksStates.remove(userGuideId, observable)
                     }
 
                     override fun onError(e: Throwable) {
                         compositeDisposable.delete(this)
-                        internalTasksMap.remove(userGuideId)
-                        internalTasksStates.remove(userGuideId)
+                        internalTasksMap.remove(userGuideId, this@apply)
+                        internalTasksStates.remove(userGuideId, observable)
                     }
                 }))
             // Registration and the cleanup subscription come before execute, so a task finishing

@@ -14,10 +14,9 @@ import java.util.TimeZone
 object JsonUtils {
 
     /**
-     * SimpleDateFormat is not thread-safe, and this single shared instance is used by both parse
-     * and format.
+     * SimpleDateFormat is not thread-safe, so each parse and format gets an instance of its own.
      */
-    private val dateFormatter = SimpleDateFormat("yyyy-MM-dd", Locale.US).apply {
+    private val dateFormatter: SimpleDateFormat get() = SimpleDateFormat("yyyy-MM-dd", Locale.US).apply {
         timeZone = TimeZone.getTimeZone("UTC")
     }
 
@@ -43,6 +42,18 @@ object JsonUtils {
         } else {
             false
         }
+    }
+
+    /**
+     * Skip the remaining names and values of the current object and close it.
+     */
+    @Throws(IOException::class)
+    fun skipToEndObject(`in`: JsonReader) {
+        while (`in`.hasNext()) {
+            `in`.nextName()
+            `in`.skipValue()
+        }
+        `in`.endObject()
     }
 
 

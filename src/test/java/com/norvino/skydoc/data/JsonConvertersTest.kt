@@ -1,6 +1,8 @@
 package com.norvino.skydoc.data
 
+import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
 import com.norvino.skydoc.data.documents.remote.json.DocumentsConverter
 import com.norvino.skydoc.data.user.remote.json.UserConverter
 import com.norvino.skydoc.utils.JsonUtils
@@ -10,13 +12,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.StringReader
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
 class JsonConvertersTest {
 
-    private fun user(json: String) = UserConverter().read(JsonReader(StringReader(json)))
+    /** Reads as Retrofit's Gson converter does, which also wants the whole response consumed. */
+    private fun <T> read(adapter: TypeAdapter<T>, json: String): T = JsonReader(StringReader(json)).let { reader ->
+        adapter.read(reader).also { assertEquals(JsonToken.END_DOCUMENT, reader.peek()) }
+    }
 
-    private fun documents(json: String) = DocumentsConverter().read(JsonReader(StringReader(json)))
+    private fun user(json: String) = read(UserConverter(), json)
+
+    private fun documents(json: String) = read(DocumentsConverter(), json)
 
     @Test
     fun userWithCompanyDevicesAndSeatCount() {
@@ -42,6 +51,7 @@ class JsonConvertersTest {
         assertNull(user("""{"user":{"id":1,"username":"anna"}}"""))
         assertNull(user("""{"user":{"id":0,"username":"anna","email":"a@x"}}"""))
         assertNull(user("""{"other":1,"user":{"id":1,"username":"anna","email":"a@x"}}"""))
+        assertEquals(1, user("""{"user":{"id":1,"username":"anna","email":"a@x"},"other":{"id":2}}""")!!.userId)
         // an incomplete company is dropped, and no seat count means no seats
         val user = user("""{"user":{"id":1,"username":"anna","email":"a@x","company":{"id":7,"name":"Aero"}}}""")!!
         assertNull(user.company)
@@ -62,6 +72,16 @@ class JsonConvertersTest {
         assertNull(file.endDate)
         assertEquals(JsonUtils.parseDate("2025-06-30"), docs[0].parts[0].files[1].endDate)
         assertEquals(emptyList<Any>(), documents("""{"other":[1],"documents":[]}"""))
+        assertEquals(emptyList<Any>(), documents("""{"documents":[],"total":0}"""))
+    }
+
+    @Test
+    fun datesParseAndFormatRightOnManyThreadsAtOnce() {
+        val days = (1..28).map { "2024-02-%02d".format(it) }
+        val pool = Executors.newFixedThreadPool(4)
+        val results = pool.invokeAll((0 until 4000).map { i -> Callable { JsonUtils.formatDate(JsonUtils.parseDate(days[i % 28])!!) } })
+        pool.shutdown()
+        assertEquals((0 until 4000).map { days[it % 28] }, results.map { it.get() })
     }
 
     @Test(expected = NullPointerException::class)

@@ -82,7 +82,9 @@ class LocalDataSourcesTest {
         assertEquals(3, user.maxDevices)
         assertEquals(listOf("SkyDoc", "SkyMap"), user.devices.single { it.id == 1 }.applications)
 
-        UserModule.provideUserLocalDataSource(userDb).clear()
-        assertFalse(runCatching { UserModule.provideUserLocalDataSource(userDb).get() }.isSuccess)
+        // clearing also forgets the user that the source holds in memory
+        val source = UserModule.provideUserLocalDataSource(userDb).apply { get() }
+        source.clear()
+        assertFalse(runCatching { source.get() }.isSuccess)
     }
 }

@@ -16,6 +16,7 @@ import com.norvino.skydoc.dagger.application.modules.network.HttpClientModule
 import com.norvino.skydoc.dagger.menu.manual.HelpModule
 import com.norvino.skydoc.dagger.utils.UtilsModule
 import com.norvino.skydoc.idleUntil
+import com.norvino.skydoc.installmanagers.tasks.ObservableTask
 import com.norvino.skydoc.installmanagers.tasks.TaskInterruptException
 import com.norvino.skydoc.installmanagers.tasks.TaskStatus
 import com.norvino.skydoc.models.documents.Attributes
@@ -26,6 +27,8 @@ import com.norvino.skydoc.models.documents.Document
 import com.norvino.skydoc.models.user.Credentials
 import com.norvino.skydoc.modules.login.LoginPresenter
 import com.norvino.skydoc.startPortal
+import io.reactivex.Completable
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -172,6 +175,20 @@ class NetworkLayerTest {
         cancelled.assertError(TaskInterruptException::class.java)
         assertFalse(partial.exists())
         assertFalse(attributes.get(other.uuid)!!.isLoaded)
+    }
+
+    @Test
+    fun cancelAfterTheTaskEndedLeavesItsEnd() {
+        val undelivered = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { undelivered += it }
+        val done = object : ObservableTask("done") { override val work: Completable get() = Completable.complete() }
+        done.execute()
+        done.cancel()
+        done.cancel()
+        RxJavaPlugins.reset()
+        // on a device an error RxJava cannot deliver crashes the app
+        assertEquals(emptyList<Throwable>(), undelivered)
+        done.observable.test().assertComplete()
     }
 
     @Test

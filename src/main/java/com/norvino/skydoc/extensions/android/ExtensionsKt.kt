@@ -40,8 +40,9 @@ fun Context.getDrawableCompat(
     // A missing resource throws instead of returning null, so callers always get a non-null
     // drawable.
     val drawable = ContextCompat.getDrawable(this, drawableId) ?: throw IllegalArgumentException()
-    tintColor?.let { drawable.setTintCompat(tintColor) }
-    return drawable
+    // The tinted drawable is the wrapper that setTintCompat returns, which on older platforms is
+    // not the loaded one.
+    return tintColor?.let { drawable.setTintCompat(tintColor) } ?: drawable
 }
 
 /**
@@ -54,9 +55,9 @@ fun Context.getDrawable(resPath: String): Drawable? {
     return if (resId == 0) null else getDrawableCompat(resId)
 }
 
-fun Drawable.setTintCompat(@ColorInt color: Int) {
-    // The tint is applied to the wrapped drawable returned by wrap.
-    DrawableCompat.setTint(DrawableCompat.wrap(this), color)
+fun Drawable.setTintCompat(@ColorInt color: Int): Drawable {
+    // The tint is applied to the wrapped drawable returned by wrap, which is returned for use.
+    return DrawableCompat.wrap(this).also { DrawableCompat.setTint(it, color) }
 }
 
 fun Resources.getLocale(): Locale =

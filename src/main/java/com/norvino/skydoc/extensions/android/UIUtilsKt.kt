@@ -83,11 +83,11 @@ fun View.pushAboveKeyboard(keyboardHeight: Int) {
  * @param showFlags флаги вывода
  */
 fun View.showKeyboard(showFlags: Int = InputMethodManager.SHOW_IMPLICIT) {
+    // Focus is requested before the input request is sent, which the input method needs.
+    requestFocus()
+
     (context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)
         ?.showSoftInput(this, showFlags)
-
-    // Focus is requested after the input request is sent.
-    requestFocus()
 }
 
 /**

@@ -36,6 +36,7 @@ class MultipleFileDownloadManagerImpl(private val connectionManager: NetworkConn
         }
     }
 
+    @Synchronized
     override fun download(taskId: String, downloadTask: List<NewFileDownloadTask>, deleteFilesOnError: Boolean): Observable<ObservableTask.State> =
             MultipleFileDownloadTask(taskId, downloadTask, deleteFilesOnError, connectionStateProvider).apply {
                 queueToDownloads.offer(this)
@@ -46,6 +47,9 @@ class MultipleFileDownloadManagerImpl(private val connectionManager: NetworkConn
                 }
             }.observable
 
+    // Synchronized with download, so a slot check and the start that follows it are not split by
+    // a finishing task.
+    @Synchronized
     private fun executeNext() {
         val task = queueToDownloads.poll()
         if (task != null) {

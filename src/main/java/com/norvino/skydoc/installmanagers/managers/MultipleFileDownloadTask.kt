@@ -174,11 +174,12 @@ class MultipleFileDownloadTask(
                 setWaiting()
                 if (isConnectionError(networkConnectionProvider, error)) {
                     val connectionRecover = networkConnectionProvider.networkConnectionObservable
-                        .filter { it }.toFlowable(BackpressureStrategy.LATEST)
+                        .filter { it }.take(1).toFlowable(BackpressureStrategy.LATEST)
                     val delayedError = Flowable.timer(connectionTimeout, connectionTimeoutUnit)
                         .flatMap { Flowable.error<Boolean>(error) }
                     // The timer is dropped once the connection returns, so a recovery before the
-                    // timeout resubscribes the whole source, including every request.
+                    // timeout resubscribes the whole source, including every request; only the first
+                    // recovery counts, so the stream then completes and a later one retries nothing.
                     Flowable.merge(connectionRecover, delayedError.takeUntil(connectionRecover))
                 } else
                     return@flatMap Flowable.error<Boolean>(error)

@@ -43,8 +43,12 @@ abstract class ObservableTask(val id: String) {
 
     fun cancel() {
         // State is set to canceled before disposing, so callbacks racing with dispose see the
-        // canceled status and return early; the lock keeps it apart from updateProgress.
-        synchronized(this) { state = State(status = TaskStatus.CANCELED) }
+        // canceled status and return early; the lock keeps it apart from updateProgress. A task
+        // that has already ended keeps its final state, since its subject takes no more events.
+        synchronized(this) {
+            if (state.status == TaskStatus.COMPLETE || state.status == TaskStatus.ERROR || state.status == TaskStatus.CANCELED) return
+            state = State(status = TaskStatus.CANCELED)
+        }
         disposable?.dispose()
         // Observers learn of cancellation as an error carrying TaskInterruptException, not as
         // completion; the subject then accepts no more events.

@@ -82,7 +82,7 @@ class DocumentsPresenter(private val context: Context,
 	}
 
 	private fun fetchData(): Single<List<Document>> {
-		return Single.fromCallable { documentsLocalDataSource.getAll() }
+		return Single.fromCallable { documentsLocalDataSource.getAll() }.wrapInAsyncTask()
 	}
 
 	private fun setData(data: List<DocumentListItem>) {
@@ -122,9 +122,9 @@ class DocumentsPresenter(private val context: Context,
 				.doOnEvent { documents, _ ->
 					documents?.let { documentsRouter.documents = it }
 				}
-				.doOnSuccess {
-					// The refresh indicator is hidden only on success; on error it stays visible
-					// and only a toast is shown.
+				.doOnEvent { _, _ ->
+					// The refresh indicator is hidden on success and on error; a dispose by the
+					// next refresh leaves it to that one.
 					viewState.setRefreshProgressVisible(false)
 				}
 				.doAfterSuccess {

@@ -55,6 +55,10 @@ class MainScreenTest {
         val fm = activity.supportFragmentManager
         val documents = fm.findFragmentByTag("documents_tab") as DocumentsHostFragment
         assertTrue(documents.isVisible)
+        // asking for the tab that is shown keeps it shown
+        controller.newIntent(Intent(activity, MainActivity::class.java).putExtra(MainActivity.TABS_EXTRA_ITEM_POSITION, 0))
+        idle()
+        assertTrue(documents.isVisible)
 
         activity.bottomNavigationView.findViewById<View>(R.id.navigation_menu)!!.performClick()
         idle()

@@ -156,6 +156,12 @@ class PdfJobsTest {
             (0 until chapters.childCount).map { chapters.getChildAt(it).findViewById<TextView>(R.id.title)!!.text })
         val inspections = chapters.row("2 Inspections").apply { tap() }
         val sub = inspections.findViewById<RecyclerView>(R.id.recyclerView)!!
+        // a row bound again to another chapter, as scrolling does, shows that chapter's state, with one divider
+        chapters.adapter!!.bindViewHolder(chapters.getChildViewHolder(inspections), 0)
+        assertEquals(View.GONE, sub.visibility)
+        chapters.adapter!!.bindViewHolder(chapters.getChildViewHolder(inspections), 1)
+        assertEquals(View.VISIBLE, sub.visibility)
+        assertEquals(1, sub.itemDecorationCount)
         assertEquals("5", sub.row("2.2 Weekly check").findViewById<TextView>(R.id.page)!!.text)
         sub.row("2.2 Weekly check").tap()
         assertEquals(4, pdf.pdfView.currentPage)

@@ -19,12 +19,12 @@ class ManualLocalDataSource(fileManager: FileManager) {
 
     val downloadedManual: File?
         get() {
-            // Dots are unescaped, so they match any character; names are compared as strings, so
-            // "1.0.9" sorts above "1.0.10".
-            val regex = "\\d+.\\d{1,2}.\\d{1,2}.pdf".toRegex()
+            // Versions are compared by their numbers, so "1.0.10" sorts above "1.0.9"; minor and
+            // patch have at most two digits.
+            val regex = "\\d+\\.\\d{1,2}\\.\\d{1,2}\\.pdf".toRegex()
             return dir.listFiles { _, filename -> regex.matches(filename) }
                 ?.takeIf { it.isNotEmpty() }
-                ?.maxBy { it.name }
+                ?.maxBy { it.name.removeSuffix(".pdf").split(".").fold(0L) { version, part -> version * 100 + part.toLong() } }
         }
 
     val sourceManualVersion: ManualVersion

@@ -23,15 +23,14 @@ class UserLocalDataSourceImpl(databaseManager: DatabaseManager) : SqliteLocalSou
     private var user: User? = null
 
     /**
-     * The cache is set before the tables are cleared, so a failed write leaves memory and database
-     * out of step.
+     * The cache is set once the tables are cleared, since clearing also drops the cached user; a
+     * failed write still leaves memory and database out of step.
      */
     override fun save(user: User) {
-        this.user = user
-
         // Clearing first drops devices absent from the new user, since replace alone would keep
         // them.
         clear()
+        this.user = user
 
         createUserEntity(user).let {
             saveUserEntity(it)
@@ -53,9 +52,10 @@ class UserLocalDataSourceImpl(databaseManager: DatabaseManager) : SqliteLocalSou
     }
 
     /**
-     * Leaves the in-memory user intact, so get() keeps returning it after a clear.
+     * Drops the in-memory user too, so get() does not return it after a clear.
      */
     override fun clear() {
+        user = null
         db?.truncate("user")
         db?.truncate("device")
     }

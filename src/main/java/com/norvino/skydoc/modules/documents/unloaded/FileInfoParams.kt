@@ -15,7 +15,7 @@ class FileInfoParams(val listener: Parcelable) : Parcelable {
          * A null listener in the parcel throws here instead of producing params without one.
          */
         override fun createFromParcel(parcel: Parcel): FileInfoParams =
-                FileInfoParams(parcel.readParcelable<Parcelable>(Parcelable::class.java.classLoader)!!)
+                FileInfoParams(parcel.readParcelable<Parcelable>(FileInfoParams::class.java.classLoader)!!)
 
         override fun newArray(size: Int): Array<FileInfoParams?> = arrayOfNulls(size)
     }

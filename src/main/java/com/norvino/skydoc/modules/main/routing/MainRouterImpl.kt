@@ -57,9 +57,9 @@ class MainRouterImpl(
         // A position outside 0 until items.size throws; with two tabs only 0 and 1 are accepted.
         if (itemPosition < 0 || itemPosition >= items.size) throw IndexOutOfBoundsException()
         // The current tab is hidden or detached in the same transaction that shows the new one, so
-        // both changes commit together.
-        val transaction = detachCurrentIfNeeded()
+        // both changes commit together; a tab asked for while it is shown stays as it is.
         val tag = items[itemPosition]
+        val transaction = detachCurrentIfNeeded(tag)
         val hostClass = navigationDelegates[tag] ?: return
 
         val fragment = fragmentManager.findFragmentByTag(tag) ?: Fragment.instantiate(context, hostClass.name, Bundle())
@@ -79,9 +79,9 @@ class MainRouterImpl(
         listener?.onNavigationItemChanged(itemPosition)
     }
 
-    private fun detachCurrentIfNeeded(): FragmentTransaction {
+    private fun detachCurrentIfNeeded(nextTag: String): FragmentTransaction {
         return fragmentManager.beginTransaction().run {
-            val currentTabFragment = getCurrentFragment()
+            val currentTabFragment = getCurrentFragment()?.takeIf { it.tag != nextTag }
             // The documents tab is only hidden, keeping its view and child stack alive; any other
             // tab is detached and its view destroyed.
             when (currentTabFragment) {

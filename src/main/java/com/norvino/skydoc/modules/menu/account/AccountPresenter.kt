@@ -61,10 +61,11 @@ class AccountPresenter(
 
     /**
      * Stored user data is cleared before the dialog, so the dialog appears only after clearing
-     * completes.
+     * ends; a failed clear still shows it.
      */
     private fun onAuthError(error: AuthorizationException) {
         clearUserDataUseCase.clearAllData()
+                .onErrorComplete()
                 .subscribe {
                     viewState.showAuthorizationErrorDialog(
                             when (error.code) {
@@ -100,6 +101,8 @@ class AccountPresenter(
         // The current device goes first, the others are ordered by model name
         return user.devicesAttachedToApp.sortedWith(Comparator { device1, device2 ->
             when {
+                // Devices of the same model are alike here, so at most one of two is current below.
+                device1.model.equals(device2.model, ignoreCase = true) -> device1.model.compareTo(device2.model)
                 device1.model.equals(currentDeviceModel, ignoreCase = true) -> -1
                 device2.model.equals(currentDeviceModel, ignoreCase = true) -> 1
                 else -> device1.model.compareTo(device2.model)

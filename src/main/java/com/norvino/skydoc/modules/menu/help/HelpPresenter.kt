@@ -13,6 +13,7 @@ import com.norvino.skydoc.installmanagers.tasks.TaskStatus
 import com.norvino.skydoc.utils.NetworkUtils
 
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -24,6 +25,8 @@ class HelpPresenter(
         private val fileDownloadManager: ManualInstallManager) : BasePresenter<HelpView>() {
 
     private val actualManual = manualLocalDataSource.actualManual
+
+    private var taskDisposable: Disposable? = null
 
     private val isExistActualManual: Boolean
         get() = actualManual.exists()
@@ -121,9 +124,10 @@ class HelpPresenter(
                 }
                 .subscribe({ newState ->
                     viewState.updateDownloadProgress(newState)
-                }) { viewState.setDefaultState() }
+                }) { /* doOnTerminate has already shown the state of the files on disk */ }
         // The subscription is tied to the presenter's lifetime, so progress stops reaching the
-        // view after destroy.
-        disposeOnDestroy(disposable)
+        // view after destroy; a new one replaces the one from an earlier attach.
+        taskDisposable?.dispose()
+        taskDisposable = disposeOnDestroy(disposable)
     }
 }

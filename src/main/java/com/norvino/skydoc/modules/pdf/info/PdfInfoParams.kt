@@ -18,7 +18,7 @@ class PdfInfoParams(val dir: File,
             parcel.readSerializable() as File,
             parcel.readParcelable(DocFile::class.java.classLoader)!!,
             parcel.createTypedArrayList(PdfChapter.CREATOR) ?: emptyList(),
-            parcel.readParcelable(Parcelable::class.java.classLoader)!!)
+            parcel.readParcelable(PdfInfoParams::class.java.classLoader)!!)
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // File is not Parcelable, so it travels through Java serialization.

@@ -26,12 +26,13 @@ public class AutoRefreshDelegationAdapter extends BaseDelegationAdapter<ListItem
   }
 
   @Override public void setItems(List<ListItem> items) {
-    if (autoRefresh) {
-      // The diff must run before the field is replaced, because it compares the current list with
-      // the new one.
-      DiffUtil.calculateDiff(new AutoNotifyCallback(this.items, items)).dispatchUpdatesTo(this);
-    }
+    List<ListItem> oldItems = this.items;
+    // The field is replaced before the diff's updates are dispatched, so observers that react to
+    // them see the new list; the diff compares the old list with the new one.
     this.items = items;
+    if (autoRefresh) {
+      DiffUtil.calculateDiff(new AutoNotifyCallback(oldItems, items)).dispatchUpdatesTo(this);
+    }
     // With auto refresh off, the whole list is redrawn with no change animations.
     if (!autoRefresh) {
       notifyDataSetChanged();

@@ -31,20 +31,17 @@ class SubChaptersAdapterDelegate(
         lateinit var title: TextView
         @BindView(R.id.recyclerView)
         lateinit var recyclerView: RecyclerView
-        // Expansion state belongs to the holder, not the item, so it carries over when the holder
-        // is recycled for another chapter.
-        private var isExpanded = false
         private lateinit var childrenAdapter: AutoRefreshDelegationAdapter
 
         override fun bind(item: SubChapterItem) {
             title.text = item.pdfChapter.title
             setupRecyclerView(item.pdfChapter)
-            // The visibility is reapplied on bind so the view matches the holder's current
-            // expansion flag.
-            recyclerView.setVisibleOrGone(isExpanded)
+            // Expansion state belongs to the item, not the holder, so the visibility is reapplied
+            // on bind from the chapter that the holder now shows.
+            recyclerView.setVisibleOrGone(item.isExpanded)
             itemView.setOnClickListener {
-                isExpanded = !isExpanded
-                recyclerView.setVisibleOrGone(isExpanded)
+                item.isExpanded = !item.isExpanded
+                recyclerView.setVisibleOrGone(item.isExpanded)
             }
         }
 
@@ -52,9 +49,8 @@ class SubChaptersAdapterDelegate(
             initAdapter()
             recyclerView.layoutManager = LinearLayoutManager(context)
             (recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-            // Each bind adds another divider decoration to the same RecyclerView, so a recycled
-            // holder accumulates them.
-            recyclerView.addItemDecoration(HorizontalDividerDecoration(context))
+            // The divider decoration is added on the first bind only, so a recycled holder keeps one.
+            if (recyclerView.itemDecorationCount == 0) recyclerView.addItemDecoration(HorizontalDividerDecoration(context))
             recyclerView.adapter = childrenAdapter
             childrenAdapter.setItems(pdfChapter.children.toListItems())
         }

@@ -65,9 +65,9 @@ class PermissionsDialogFragment : DialogFragment() {
                 // Both outcomes depend on whether the system would show a rationale for this
                 // permission.
                 result = if (shouldShowRequestPermissionRationale(permission)) {
-                    PermissionsResult.DENIED
-                } else {
                     PermissionsResult.RATIONAL_REQUIRED
+                } else {
+                    PermissionsResult.DENIED
                 }
                 return
             }

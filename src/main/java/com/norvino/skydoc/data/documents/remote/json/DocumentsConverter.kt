@@ -40,8 +40,8 @@ class DocumentsConverter : TypeAdapter<List<Document>>() {
 
     /**
      * Expects an object whose first key is "documents" (matched case-insensitively). If the first
-     * key differs, its value is skipped and an empty list is returned; later keys are never read,
-     * and endObject is not called.
+     * key differs, its value is skipped and an empty list is returned; later keys are skipped and
+     * the object is closed, so the whole document is consumed.
      */
     override fun read(jsonReader: JsonReader): List<Document> {
         val list = ArrayList<Document>()
@@ -56,6 +56,7 @@ class DocumentsConverter : TypeAdapter<List<Document>>() {
         } else {
             jsonReader.skipValue()
         }
+        JsonUtils.skipToEndObject(jsonReader)
         return list
     }
 

@@ -20,7 +20,10 @@ class UserConverter : TypeAdapter<User>() {
         // Only the first property is inspected; it is expected to be the "user" object.
         if (jsonReader.nextName().equals(USER, ignoreCase = true)) {
             user = parseUser(jsonReader)
+        } else {
+            jsonReader.skipValue()
         }
+        JsonUtils.skipToEndObject(jsonReader)
         return user
     }
 

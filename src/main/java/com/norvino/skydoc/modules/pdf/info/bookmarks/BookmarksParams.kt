@@ -20,7 +20,7 @@ class BookmarksParams(val dir: File,
     constructor(parcel: Parcel) : this(
             parcel.readSerializable() as File,
             parcel.readParcelable<DocFile>(DocFile::class.java.classLoader)!!,
-            parcel.readParcelable<Parcelable>(Parcelable::class.java.classLoader)!!)
+            parcel.readParcelable<Parcelable>(BookmarksParams::class.java.classLoader)!!)
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeSerializable(dir)

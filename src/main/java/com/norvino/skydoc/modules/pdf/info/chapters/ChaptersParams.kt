@@ -12,7 +12,7 @@ class ChaptersParams(val pdfChapters: List<PdfChapter>,
 
     constructor(parcel: Parcel) : this(
             parcel.createTypedArrayList(PdfChapter.CREATOR) ?: emptyList(),
-            parcel.readParcelable<Parcelable>(Parcelable::class.java.classLoader)!!)
+            parcel.readParcelable<Parcelable>(ChaptersParams::class.java.classLoader)!!)
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeTypedList(pdfChapters)
