@@ -148,7 +148,7 @@ class NetworkLayerTest {
         credentials.temp(Credentials("anna", "anna-pass"))
         val synced = login.syncDocumentsUseCase().await()
         val installs = InstallManagersModule.provideDocumentsInstallManager(DocumentsModule.provideDocumentsRemoteDataSource(
-            ApiModule.provideCartographyApi(downloadClient, GsonConverterProvider.providesGsonConverter()), credentials), attributes, downloads)
+            ApiModule.provideDocumentsApi(downloadClient, GsonConverterProvider.providesGsonConverter()), credentials), attributes, downloads)
         val (doc, part) = synced[0] to synced[0].parts[0]
         val file = part.files[0]
         val dir = fileManager.getDocFileDir(doc.uuid, part.uuid)

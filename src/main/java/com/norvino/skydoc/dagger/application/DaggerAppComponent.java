@@ -8,7 +8,7 @@ import com.norvino.skydoc.dagger.application.modules.DocumentsModule_ProvideDocP
 import com.norvino.skydoc.dagger.application.modules.DocumentsModule_ProvideDocumentsDatabaseManagerFactory;
 import com.norvino.skydoc.dagger.application.modules.DocumentsModule_ProvideDocumentsLocalDataSourceFactory;
 import com.norvino.skydoc.dagger.application.modules.DocumentsModule_ProvideDocumentsRemoteDataSourceFactory;
-import com.norvino.skydoc.dagger.application.modules.DocumentsModule_ProvideNavigationHelperFactory;
+import com.norvino.skydoc.dagger.application.modules.DocumentsModule_ProvideDocumentsRouterFactory;
 import com.norvino.skydoc.dagger.application.modules.DocumentsModule_ProvideSyncDocumentsUseCaseFactory;
 import com.norvino.skydoc.dagger.application.modules.InstallManagersModule;
 import com.norvino.skydoc.dagger.application.modules.InstallManagersModule_ProvideDocumentsInstallManagerFactory;
@@ -27,7 +27,7 @@ import com.norvino.skydoc.dagger.application.modules.UserModule_ProvideUserDatab
 import com.norvino.skydoc.dagger.application.modules.UserModule_ProvideUserLocalDataSourceFactory;
 import com.norvino.skydoc.dagger.application.modules.UserModule_ProvideUserRemoteDataSourceFactory;
 import com.norvino.skydoc.dagger.application.modules.network.ApiModule;
-import com.norvino.skydoc.dagger.application.modules.network.ApiModule_ProvideCartographyApiFactory;
+import com.norvino.skydoc.dagger.application.modules.network.ApiModule_ProvideDocumentsApiFactory;
 import com.norvino.skydoc.dagger.application.modules.network.ApiModule_ProvideManualApiFactory;
 import com.norvino.skydoc.dagger.application.modules.network.ApiModule_ProvideUserApiFactory;
 import com.norvino.skydoc.dagger.application.modules.network.AuthorizationModule;
@@ -187,7 +187,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<OkHttpClient> provideDownloadClientProvider;
 
-  private Provider<DocumentsApi> provideCartographyApiProvider;
+  private Provider<DocumentsApi> provideDocumentsApiProvider;
 
   private Provider<DocumentsRemoteDataSource> provideDocumentsRemoteDataSourceProvider;
 
@@ -195,7 +195,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<GetUserUseCase> provideGetUserUseCaseProvider;
 
-  private Provider<DocumentsRouter> provideNavigationHelperProvider;
+  private Provider<DocumentsRouter> provideDocumentsRouterProvider;
 
   private Provider<NetworkConnectionManager> provideNetworkConnectionManagerProvider;
 
@@ -249,7 +249,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.provideClearUserDataUseCaseProvider = DoubleCheck.provider(UserModule_ProvideClearUserDataUseCaseFactory.create(provideCredentialsDataSourceProvider, provideUserLocalDataSourceProvider, provideDocumentsLocalDataSourceProvider, provideFileManagerProvider));
     // One interceptor instance is shared by both HTTP clients below and by the main presenter.
     this.provideAuthorizationInterceptorProvider = DoubleCheck.provider(AuthorizationModule_ProvideAuthorizationInterceptorFactory.create());
-    // The default client backs only the user API. The cartography and manual APIs use the download
+    // The default client backs only the user API. The documents and manual APIs use the download
     // client assigned further down.
     this.provideDefaultClientProvider = DoubleCheck.provider(HttpClientModule_ProvideDefaultClientFactory.create(provideAuthorizationInterceptorProvider));
     this.providesGsonConverterProvider = DoubleCheck.provider(GsonConverterProvider_ProvidesGsonConverterFactory.create());
@@ -266,11 +266,11 @@ public final class DaggerAppComponent implements AppComponent {
     this.provideDownloadClientProvider = DoubleCheck.provider(HttpClientModule_ProvideDownloadClientFactory.create(provideAuthorizationInterceptorProvider));
     // The documents API is built on the download client rather than the default one. It shares the
     // single Gson converter with the user API.
-    this.provideCartographyApiProvider = DoubleCheck.provider(ApiModule_ProvideCartographyApiFactory.create(provideDownloadClientProvider, providesGsonConverterProvider));
-    this.provideDocumentsRemoteDataSourceProvider = DoubleCheck.provider(DocumentsModule_ProvideDocumentsRemoteDataSourceFactory.create(provideCartographyApiProvider, provideCredentialsDataSourceProvider));
+    this.provideDocumentsApiProvider = DoubleCheck.provider(ApiModule_ProvideDocumentsApiFactory.create(provideDownloadClientProvider, providesGsonConverterProvider));
+    this.provideDocumentsRemoteDataSourceProvider = DoubleCheck.provider(DocumentsModule_ProvideDocumentsRemoteDataSourceFactory.create(provideDocumentsApiProvider, provideCredentialsDataSourceProvider));
     this.provideSyncDocumentsUseCaseProvider = DoubleCheck.provider(DocumentsModule_ProvideSyncDocumentsUseCaseFactory.create(provideDocumentsRemoteDataSourceProvider, provideDocumentsLocalDataSourceProvider, provideAttributesLocalDataSourceProvider, provideFileManagerProvider));
     this.provideGetUserUseCaseProvider = DoubleCheck.provider(UserModule_ProvideGetUserUseCaseFactory.create(provideUserLocalDataSourceProvider));
-    this.provideNavigationHelperProvider = DoubleCheck.provider(DocumentsModule_ProvideNavigationHelperFactory.create());
+    this.provideDocumentsRouterProvider = DoubleCheck.provider(DocumentsModule_ProvideDocumentsRouterFactory.create());
     this.provideNetworkConnectionManagerProvider = DoubleCheck.provider(UtilsModule_ProvideNetworkConnectionManagerFactory.create(provideContextProvider));
     // The download manager is a single app-wide instance. Document installs and manual installs in
     // the help subcomponent both receive it.
@@ -505,8 +505,8 @@ public final class DaggerAppComponent implements AppComponent {
         this.provideSearchDocumentsUseCaseProvider = DoubleCheck.provider(DocumentsModule_ProvideSearchDocumentsUseCaseFactory.create(documentsModule));
         // Apart from search, every dependency here is an app-wide instance. Only the presenter and
         // the search use case are scoped to this subcomponent.
-        this.provideDocumentsPresenterProvider = DoubleCheck.provider(DocumentsModule_ProvideDocumentsPresenterFactory.create(documentsModule, provideContextProvider, provideNavigationHelperProvider, provideDocumentsLocalDataSourceProvider, provideFileManagerProvider, provideDocumentsInstallManagerProvider, provideSearchDocumentsUseCaseProvider, provideSyncDocumentsUseCaseProvider));
-        this.provideFilesInfoPresenterProvider = DoubleCheck.provider(DocumentsModule_ProvideFilesInfoPresenterFactory.create(documentsModule, provideContextProvider, provideNavigationHelperProvider, provideFileManagerProvider, provideDocumentsInstallManagerProvider));
+        this.provideDocumentsPresenterProvider = DoubleCheck.provider(DocumentsModule_ProvideDocumentsPresenterFactory.create(documentsModule, provideContextProvider, provideDocumentsRouterProvider, provideDocumentsLocalDataSourceProvider, provideFileManagerProvider, provideDocumentsInstallManagerProvider, provideSearchDocumentsUseCaseProvider, provideSyncDocumentsUseCaseProvider));
+        this.provideFilesInfoPresenterProvider = DoubleCheck.provider(DocumentsModule_ProvideFilesInfoPresenterFactory.create(documentsModule, provideContextProvider, provideDocumentsRouterProvider, provideFileManagerProvider, provideDocumentsInstallManagerProvider));
       }
 
       @Override

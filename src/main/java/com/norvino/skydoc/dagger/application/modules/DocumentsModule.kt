@@ -100,12 +100,11 @@ object DocumentsModule {
                                                             fileManager)
 
     /**
-     * Binds DocumentsRouter under a provider named for navigation; the singleton means every
-     * screen shares one router instance.
+     * The singleton means every screen shares one router instance.
      */
     @Provides
     @Singleton
     @JvmStatic
-    fun provideNavigationHelper(): DocumentsRouter = DocumentsRouter()
+    fun provideDocumentsRouter(): DocumentsRouter = DocumentsRouter()
 
 }

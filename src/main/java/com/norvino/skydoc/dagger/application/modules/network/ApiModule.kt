@@ -40,13 +40,12 @@ object ApiModule {
     }
 
     /**
-     * The name says cartography but this provides DocumentsApi, on the download client's
-     * one-minute timeouts, with Gson conversion.
+     * DocumentsApi, on the download client's one-minute timeouts, with Gson conversion.
      */
     @JvmStatic
     @Singleton
     @Provides
-    fun provideCartographyApi(@Named("downloadClient") downloadHttpClient: OkHttpClient, gsonConverterFactory: GsonConverterFactory): DocumentsApi {
+    fun provideDocumentsApi(@Named("downloadClient") downloadHttpClient: OkHttpClient, gsonConverterFactory: GsonConverterFactory): DocumentsApi {
         return APIBuilder.createApiService<DocumentsApi>(DocumentsApi::class.java, downloadHttpClient, gsonConverterFactory)
     }
 }

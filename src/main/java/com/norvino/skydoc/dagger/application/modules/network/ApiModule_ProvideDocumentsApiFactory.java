@@ -12,15 +12,15 @@ import okhttp3.OkHttpClient;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Named for cartography yet yields DocumentsApi, built on the download client rather than the
+ * Yields DocumentsApi, built on the download client rather than the
  * default one, plus the shared Gson converter.
  */
-public final class ApiModule_ProvideCartographyApiFactory implements Factory<DocumentsApi> {
+public final class ApiModule_ProvideDocumentsApiFactory implements Factory<DocumentsApi> {
   private final Provider<OkHttpClient> downloadHttpClientProvider;
 
   private final Provider<GsonConverterFactory> gsonConverterFactoryProvider;
 
-  public ApiModule_ProvideCartographyApiFactory(
+  public ApiModule_ProvideDocumentsApiFactory(
       Provider<OkHttpClient> downloadHttpClientProvider,
       Provider<GsonConverterFactory> gsonConverterFactoryProvider) {
     this.downloadHttpClientProvider = downloadHttpClientProvider;
@@ -31,20 +31,20 @@ public final class ApiModule_ProvideCartographyApiFactory implements Factory<Doc
   public DocumentsApi get() {
     // Both providers are read on each call, so every get builds a fresh DocumentsApi unless the
     // component caches it.
-    return provideCartographyApi(downloadHttpClientProvider.get(), gsonConverterFactoryProvider.get());
+    return provideDocumentsApi(downloadHttpClientProvider.get(), gsonConverterFactoryProvider.get());
   }
 
-  public static ApiModule_ProvideCartographyApiFactory create(
+  public static ApiModule_ProvideDocumentsApiFactory create(
       Provider<OkHttpClient> downloadHttpClientProvider,
       Provider<GsonConverterFactory> gsonConverterFactoryProvider) {
-    return new ApiModule_ProvideCartographyApiFactory(downloadHttpClientProvider, gsonConverterFactoryProvider);
+    return new ApiModule_ProvideDocumentsApiFactory(downloadHttpClientProvider, gsonConverterFactoryProvider);
   }
 
-  public static DocumentsApi provideCartographyApi(
+  public static DocumentsApi provideDocumentsApi(
       OkHttpClient downloadHttpClient, GsonConverterFactory gsonConverterFactory) {
     // Null from ApiModule throws NullPointerException with this message.
     return Preconditions.checkNotNull(
-        ApiModule.provideCartographyApi(downloadHttpClient, gsonConverterFactory),
+        ApiModule.provideDocumentsApi(downloadHttpClient, gsonConverterFactory),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }
