@@ -42,7 +42,7 @@ class DocumentFileInstallTask(
             // it.
             val completable = multipleFileDownloadManager.download(uuid, filesToDownload, true)
                 .skip(1)
-                .doOnNext { local -> onTaskUpdated(local) }
+                .doOnNext { state -> onTaskUpdated(state) }
                 .lastOrError()
                 .doOnDispose { onDispose(filesToDownload) }
                 .toCompletable()

@@ -41,9 +41,9 @@ class ManualInstallTask(
 
         // The file is named after the version, for example version 12 gives 12.pdf under the
         // manual path.
-        val updatedClassic = File(manualInfo.path, "${manualInfo.version}.pdf")
-        val urlUpdatedClassicPackage = manualApi.getManual(manualInfo.version)
-        fileToDownload.add(NewFileDownloadTask(updatedClassic, urlUpdatedClassicPackage))
+        val manualFile = File(manualInfo.path, "${manualInfo.version}.pdf")
+        val manualRequest = manualApi.getManual(manualInfo.version)
+        fileToDownload.add(NewFileDownloadTask(manualFile, manualRequest))
 
         return fileToDownload
     }

@@ -32,11 +32,11 @@ object APIBuilder {
      * Builds a separate Retrofit bound to the given client, unlike the shared instance, which uses
      * the default OkHttp client.
      */
-    fun <Api> createApiService(apiClass: Class<Api>, defaultHttpClient: OkHttpClient, gsonConverter: Converter.Factory?): Api {
+    fun <Api> createApiService(apiClass: Class<Api>, httpClient: OkHttpClient, gsonConverter: Converter.Factory?): Api {
         val builder = Retrofit.Builder()
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .baseUrl(baseUrl)
-                .client(defaultHttpClient)
+                .client(httpClient)
         // With a null converter the service has none, so only bodies Retrofit handles by default
         // (ResponseBody, Void) can be used.
         gsonConverter?.also { builder.addConverterFactory(it) }

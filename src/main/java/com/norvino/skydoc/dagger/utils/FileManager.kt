@@ -66,7 +66,7 @@ class FileManager(val appDir: File){
     }
 
     // Deletes every entry of the directory except the given one
-    fun deleteFilesInDirectory(directory: File, name: File) {
+    fun deleteFilesInDirectory(directory: File, fileToKeep: File) {
       if (!directory.isDirectory) return
 
       val files = directory.listFiles()
@@ -74,7 +74,7 @@ class FileManager(val appDir: File){
         for (child in files) {
           // Entries are compared by absolute path. A non-empty subdirectory stays, because delete
           // is not recursive here.
-          if (child.absolutePath != name.absolutePath)
+          if (child.absolutePath != fileToKeep.absolutePath)
             child.delete()
         }
       }

@@ -11,7 +11,7 @@ import io.reactivex.Single
 import java.io.File
 
 class SyncDocumentsUseCaseImpl(
-    private val docRemoteLocalDataSource: DocumentsRemoteDataSource,
+    private val docRemoteDataSource: DocumentsRemoteDataSource,
     private val docLocalDataSource: DocumentsLocalDataSource,
     private val attributesLocalDataSource: AttributesLocalDataSource,
     private val fileManager: FileManager
@@ -22,7 +22,7 @@ class SyncDocumentsUseCaseImpl(
      * local files are pruned only after the save succeeds, against the freshly fetched list.
      */
     override operator fun invoke(): Single<List<Document>> {
-        return docRemoteLocalDataSource.getAll()
+        return docRemoteDataSource.getAll()
             .doOnSuccess {
                 updateAttributes(it)
                 docLocalDataSource.saveAll(it)
@@ -62,8 +62,8 @@ class SyncDocumentsUseCaseImpl(
             docUuids.add(document.uuid)
             document.parts.forEach { part ->
                 partUuids.add(part.uuid)
-                part.files.forEach { doc ->
-                    fileUuids.add(doc.uuid)
+                part.files.forEach { file ->
+                    fileUuids.add(file.uuid)
                 }
             }
         }

@@ -11,7 +11,7 @@ import io.reactivex.Completable
  * Wipes local user state. A full clear also drops the database, while a session clear keeps it.
  */
 class ClearUserDataUseCaseImpl(
-    private val authPrefs: CredentialsDataSource,
+    private val credentialsDataSource: CredentialsDataSource,
     private val userLocalDataSource: UserLocalDataSource,
     private val documentsLocalDataSource: DocumentsLocalDataSource,
     private val fileManager: FileManager
@@ -39,7 +39,7 @@ class ClearUserDataUseCaseImpl(
     /**
      * Clear all data stored in SharedPreferences
      */
-    private fun clearPrefs() = authPrefs.clear()
+    private fun clearPrefs() = credentialsDataSource.clear()
 
     /**
      * Clear all data stored in database

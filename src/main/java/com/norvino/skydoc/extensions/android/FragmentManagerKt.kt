@@ -139,8 +139,8 @@ fun FragmentManager.isDialogFragmentShowing(tag: String): Boolean {
 }
 
 fun FragmentManager.isFragmentShowing(tag: String): Boolean {
-    val dialog = findFragmentByTag(tag)
+    val fragment = findFragmentByTag(tag)
     // Uses the Fragment overload, so a fragment counts as showing whenever it is found and not
     // being removed.
-    return dialog != null && dialog.isShowing()
+    return fragment != null && fragment.isShowing()
 }

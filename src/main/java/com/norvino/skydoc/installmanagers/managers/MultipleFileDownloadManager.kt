@@ -10,7 +10,7 @@ import io.reactivex.Observable
 interface MultipleFileDownloadManager {
 
     fun download(taskId: String,
-                 downloadTask: List<NewFileDownloadTask>,
+                 downloadTasks: List<NewFileDownloadTask>,
                  deleteFilesOnError: Boolean)
             : Observable<ObservableTask.State>
 

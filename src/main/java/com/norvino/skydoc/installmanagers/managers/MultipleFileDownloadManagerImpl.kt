@@ -37,8 +37,8 @@ class MultipleFileDownloadManagerImpl(private val connectionManager: NetworkConn
     }
 
     @Synchronized
-    override fun download(taskId: String, downloadTask: List<NewFileDownloadTask>, deleteFilesOnError: Boolean): Observable<ObservableTask.State> =
-            MultipleFileDownloadTask(taskId, downloadTask, deleteFilesOnError, connectionStateProvider).apply {
+    override fun download(taskId: String, downloadTasks: List<NewFileDownloadTask>, deleteFilesOnError: Boolean): Observable<ObservableTask.State> =
+            MultipleFileDownloadTask(taskId, downloadTasks, deleteFilesOnError, connectionStateProvider).apply {
                 queueToDownloads.offer(this)
                 // The task is queued first, then started only if a slot is free; otherwise a
                 // finishing task pulls it.

@@ -77,14 +77,14 @@ class MultipleFileDownloadTask(
 
     private fun calculateCurrentProgress(results: List<RequestResult>): NewProgress {
         // Bytes already present in the target files (appended to on resume)
-        val fullSizeBytes = results.asSequence()
+        val existingSizeBytes = results.asSequence()
             .map { it.target }.map { it.length() }.sum()
         // A body reporting -1 would lower the total, but executeRequest rejects those, so every
         // length here is known.
         val responseSizeBytes = results.asSequence()
             .map { it.responseBody }.map { it.contentLength() }.sum()
         // With 3 MB already on disk and 7 MB in the responses, progress starts at 3 of 10 MB.
-        return NewProgress(fullSizeBytes, fullSizeBytes + responseSizeBytes)
+        return NewProgress(existingSizeBytes, existingSizeBytes + responseSizeBytes)
     }
 
     private fun executeRequest(downloadTask: NewFileDownloadTask): Single<RequestResult> {
@@ -121,7 +121,7 @@ class MultipleFileDownloadTask(
 
     private fun downloadFile(body: ResponseBody, fileToDownload: File): File {
         BufferedInputStream(body.byteStream()).use { inputStream ->
-            val data = getBufferSize(body.contentLength())
+            val data = createBuffer(body.contentLength())
             // Opened in append mode, so bytes from an earlier partial download stay and the
             // response is written after them.
             FileOutputStream(fileToDownload, true).use { outputStream ->
@@ -152,7 +152,7 @@ class MultipleFileDownloadTask(
         }
     }
 
-    private fun getBufferSize(contentLength: Long): ByteArray {
+    private fun createBuffer(contentLength: Long): ByteArray {
         // Bodies under 15 MB use a 4 KB buffer, larger ones 8 KB.
         return if (contentLength < BUFFER_SIZE_THRESHOLD)
             ByteArray(4096) else ByteArray(8192)

@@ -89,11 +89,11 @@ abstract class ObservableTask(val id: String) {
         onComplete()
     }
 
-    private fun error(it: Throwable) {
+    private fun error(throwable: Throwable) {
         if (state.status == TaskStatus.CANCELED) return
 
-        state = State(status = TaskStatus.ERROR, error = it)
-        statePublisher.onError(it)
-        onError(it)
+        state = State(status = TaskStatus.ERROR, error = throwable)
+        statePublisher.onError(throwable)
+        onError(throwable)
     }
 }

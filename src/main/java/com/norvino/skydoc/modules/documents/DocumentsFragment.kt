@@ -137,8 +137,8 @@ class DocumentsFragment : BaseFragment(), DocumentsView {
         return true
     }
 
-    private fun setupSearchView(it: MenuItem) {
-        (it.actionView as SearchView).apply {
+    private fun setupSearchView(searchItem: MenuItem) {
+        (searchItem.actionView as SearchView).apply {
             clearFocus()
             // Drop the default start margin of the search field
             (findViewById<View>(R.id.search_edit_frame) as? LinearLayout)?.apply {

@@ -167,13 +167,13 @@ class DocumentsPresenter(private val context: Context,
 		}
 		// The directory is keyed by document and part uuid, so the same file under another part
 		// gets its own location.
-		val file = fileManager.getDocFileDir(fileUi.document.uuid, fileUi.part.uuid)
+		val fileDir = fileManager.getDocFileDir(fileUi.document.uuid, fileUi.part.uuid)
 		fileUi.docFile.let { docFile ->
 			if (docFile.isExist()) {
-				viewState.openPdf(docFile, file)
+				viewState.openPdf(docFile, fileDir)
 			} else {
 				if (NetworkUtils.isConnectionAvailable(context)) {
-					installManager.install(docFile, file)
+					installManager.install(docFile, fileDir)
 				} else {
 					viewState.showToast(R.string.network_connection_failure)
 				}

@@ -27,7 +27,7 @@ open class AutoDetachTextWatcher(val editText: EditText) {
         }
     }
 
-    private var focusedEditText = false
+    private var isFocused = false
 
     init {
         editText.addOnAttachStateChangeListener(stateChangeListener)
@@ -44,7 +44,7 @@ open class AutoDetachTextWatcher(val editText: EditText) {
      * Records the state before calling the listener, so the listener sees the same value.
      */
     private fun notifyDetachListener(hasFocus: Boolean) {
-        focusedEditText = hasFocus
+        isFocused = hasFocus
         detachListener?.invoke(hasFocus)
     }
 

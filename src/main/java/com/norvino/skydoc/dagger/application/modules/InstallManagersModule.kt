@@ -28,9 +28,9 @@ object InstallManagersModule {
     @Provides
     @Singleton
     @JvmStatic
-    fun provideMultipleFileDownloadManager(networkUtils: NetworkConnectionManager):
+    fun provideMultipleFileDownloadManager(connectionManager: NetworkConnectionManager):
             MultipleFileDownloadManager =
-            MultipleFileDownloadManagerImpl(networkUtils)
+            MultipleFileDownloadManagerImpl(connectionManager)
 
     /**
      * Shares the singleton remote and attributes data sources with the sync use case, so installs

@@ -109,18 +109,17 @@ object UserModule {
                                                           credentialsDataSource)
 
     /**
-     * Despite the name authPrefs, this takes CredentialsDataSource, not AuthorizationPrefs. It
-     * also pulls DocumentsLocalDataSource from DocumentsModule, so clearing user data ties this
+     * It pulls DocumentsLocalDataSource from DocumentsModule, so clearing user data ties this
      * module to the documents bindings.
      */
     @Provides
     @Singleton
     @JvmStatic
-    fun provideClearUserDataUseCase(authPrefs: CredentialsDataSource,
+    fun provideClearUserDataUseCase(credentialsDataSource: CredentialsDataSource,
                                     userLocalDataSource: UserLocalDataSource,
                                     documentsLocalDataSource: DocumentsLocalDataSource,
                                     fileManager: FileManager):
-            ClearUserDataUseCase = ClearUserDataUseCaseImpl(authPrefs,
+            ClearUserDataUseCase = ClearUserDataUseCaseImpl(credentialsDataSource,
                                                             userLocalDataSource,
                                                             documentsLocalDataSource,
                                                             fileManager)

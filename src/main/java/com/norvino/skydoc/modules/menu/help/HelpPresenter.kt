@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
 class HelpPresenter(
         private val context: Context,
         private val manualLocalDataSource: ManualLocalDataSource,
-        private val fileDownloadManager: ManualInstallManager) : BasePresenter<HelpView>() {
+        private val manualInstallManager: ManualInstallManager) : BasePresenter<HelpView>() {
 
     private val actualManual = manualLocalDataSource.actualManual
 
@@ -46,11 +46,11 @@ class HelpPresenter(
 
         // If a download task is already tracked, the view re-attaches to its progress instead of
         // showing a static state.
-        val observable = fileDownloadManager.tasksStates[fileDownloadManager.userGuideId]
+        val observable = manualInstallManager.tasksStates[manualInstallManager.userGuideId]
         if (observable != null) {
             observable.subscribeOnTask()
         } else {
-            defaultState
+            showManualState()
         }
     }
 
@@ -58,21 +58,20 @@ class HelpPresenter(
      * Order matters: an existing actual manual wins over an update, and an update wins over "not
      * downloaded".
      */
-    private val defaultState: Unit
-        get() {
-            if (isExistActualManual) {
-                viewState.setExistState()
-            } else if (isChangedUserGuide) {
-                viewState.setHasUpdateState()
-            } else {
-                viewState.setDefaultState()
-            }
+    private fun showManualState() {
+        if (isExistActualManual) {
+            viewState.setExistState()
+        } else if (isChangedUserGuide) {
+            viewState.setHasUpdateState()
+        } else {
+            viewState.setDefaultState()
         }
+    }
 
     internal fun onItemClick() {
         // Refuses to open the partial manual or start a second install while one is running. This
         // avoids two streams writing the same manual.
-        if (fileDownloadManager.isManualDownloading()) {
+        if (manualInstallManager.isManualDownloading()) {
             viewState.showToast(R.string.delete_failure_cause_download_running)
             return
         }
@@ -102,17 +101,16 @@ class HelpPresenter(
             return
         }
 
-        fileDownloadManager.install().subscribeOnTask()
+        manualInstallManager.install().subscribeOnTask()
     }
 
     fun onCancelClick() {
-        fileDownloadManager.cancel()
+        manualInstallManager.cancel()
     }
 
     private fun Observable<ObservableTask.State>.subscribeOnTask() {
         // Progress updates are throttled; the view state is refreshed once the task ends
-        val observable = throttleFirst(500, TimeUnit.MILLISECONDS)
-        val disposable = observable
+        val disposable = throttleFirst(500, TimeUnit.MILLISECONDS)
                 .observeOnMainThread()
                 .filter {
                     // Only active states reach the view. Completion and other statuses fall
@@ -120,7 +118,7 @@ class HelpPresenter(
                     it.status == TaskStatus.IN_PROGRESS || it.status == TaskStatus.WAITING
                 }
                 .doOnTerminate {
-                    defaultState
+                    showManualState()
                 }
                 .subscribe({ newState ->
                     viewState.updateDownloadProgress(newState)

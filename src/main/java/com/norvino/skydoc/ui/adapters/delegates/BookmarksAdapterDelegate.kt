@@ -23,8 +23,8 @@ import ru.rambler.libs.swipe_layout.SwipeLayout
  * bookmarked page index, not the adapter position.
  */
 class BookmarksAdapterDelegate(
-    private val onClickListener: (viewHolder: ViewHolder, position: Int) -> Unit,
-    private val onDeleteListener: (position: Int) -> Unit
+    private val onClickListener: (viewHolder: ViewHolder, page: Int) -> Unit,
+    private val onDeleteListener: (page: Int) -> Unit
 ) : SwipeableItemAdapterDelegate() {
 
     override fun isForViewType(item: Any): Boolean {

@@ -17,7 +17,7 @@ import com.norvino.skydoc.ui.adapters.items.ChapterItem
  * Renders ChapterItem rows. The click callback receives the chapter's zero-based page index.
  */
 class ChaptersAdapterDelegate(
-    private val onClickListener: (viewHolder: ViewHolder, position: Int) -> Unit
+    private val onClickListener: (viewHolder: ViewHolder, page: Int) -> Unit
 ) : BaseAdapterDelegate<ChapterItem>() {
 
     override fun isForViewType(item: Any): Boolean {

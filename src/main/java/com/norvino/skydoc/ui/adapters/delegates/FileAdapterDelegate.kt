@@ -180,9 +180,9 @@ class FileAdapterDelegate(private val onClickListener: (Int, DocFileUi) -> Unit,
 
         private fun applyItemViewResources(state: FileState) {
             // Each triple holds icon, size text colour and period colour, in that order.
-            itemViewResourcesMap[state]?.let { (iconRes, fieldColorRes, periodColorRes) ->
+            itemViewResourcesMap[state]?.let { (iconRes, sizeColorRes, periodColorRes) ->
                 icon.setImageDrawable(ContextCompat.getDrawable(context, iconRes))
-                size.setTextColor(ContextCompat.getColor(context, fieldColorRes))
+                size.setTextColor(ContextCompat.getColor(context, sizeColorRes))
                 period.setTextColor(ContextCompat.getColor(context, periodColorRes))
             }
         }

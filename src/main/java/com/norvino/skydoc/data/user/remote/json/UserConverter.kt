@@ -201,13 +201,13 @@ class UserConverter : TypeAdapter<User>() {
     }
 
     // Reads an array with the given element reader; returns null when no element was read.
-    private fun <T> JsonReader.getJsonReaderArray(predicate: (JsonReader) -> T): List<T>? {
+    private fun <T> JsonReader.getJsonReaderArray(readElement: (JsonReader) -> T): List<T>? {
         val list = ArrayList<T>()
         beginArray()
         while (hasNext()) {
             // checkNull has already consumed a null element
             if (!JsonUtils.checkNull(this)) {
-                list.add(predicate(this))
+                list.add(readElement(this))
             }
         }
         endArray()
