@@ -102,13 +102,9 @@ abstract class BaseDialogFragment : MvpAppCompatDialogFragment(), BaseView, Base
     }
 
     override fun handleBackPress(): Boolean {
-        val childFragmentManager = childFragmentManager
-
-        val backStackEntryCount = childFragmentManager.backStackEntryCount
-
         // With an empty child back stack nothing is consumed, so the caller goes on with its own
         // handling.
-        if (backStackEntryCount == 0) return false
+        if (childFragmentManager.backStackEntryCount == 0) return false
 
         val lastFragmentInStack = childFragmentManager.getLastFragmentInStack()
 
@@ -183,10 +179,10 @@ abstract class BaseDialogFragment : MvpAppCompatDialogFragment(), BaseView, Base
         return try {
             // Attempt to get the resource ID of the next animation that
             // will be applied to the given fragment.
-            val nextAnimField = Fragment::class.java.getDeclaredMethod("getNextAnim")
-            nextAnimField.isAccessible = true
+            val nextAnimGetter = Fragment::class.java.getDeclaredMethod("getNextAnim")
+            nextAnimGetter.isAccessible = true
             // A null or non-Int result also falls back to the default.
-            val nextAnimResource = nextAnimField.invoke(fragment) as? Int ?: return DEFAULT_CHILD_ANIMATION_DURATION
+            val nextAnimResource = nextAnimGetter.invoke(fragment) as? Int ?: return DEFAULT_CHILD_ANIMATION_DURATION
             // ...and if it can be loaded, return that animation's duration
             if (nextAnimResource != 0) {
                 AnimationUtils.loadAnimation(fragment.activity, nextAnimResource)?.duration

@@ -73,7 +73,7 @@ abstract class BaseFragment : MvpAppCompatFragment(), BaseView, BaseRouter {
     override fun onBackPressed() {
         val router = parentFragment
         if (router is BaseRouter) {
-            (router as BaseRouter).onBackPressed()
+            router.onBackPressed()
         } else if (activity != null) {
             activity!!.onBackPressed()
         }
@@ -88,7 +88,7 @@ abstract class BaseFragment : MvpAppCompatFragment(), BaseView, BaseRouter {
         if (childFm.backStackEntryCount == 0) return false
 
         val curFragment = childFm.getLastFragmentInStack()
-        if (curFragment is BaseRouter && (curFragment as BaseRouter).handleBackPress()) return true
+        if (curFragment is BaseRouter && curFragment.handleBackPress()) return true
 
         childFm.popBackStack()
         return true
@@ -107,14 +107,13 @@ abstract class BaseFragment : MvpAppCompatFragment(), BaseView, BaseRouter {
         if (!enableTransitionAnimation) return object : Animation() {}.apply { duration = 0 }
         val parent = parentFragment ?: return null
         // Keep this child visible while its removing parent runs its own exit animation
-        val animation = if (!enter && parent.isRemoving) {
+        return if (!enter && parent.isRemoving) {
             AlphaAnimation(1.0f, 1.0f).apply {
                 duration = getNextAnimationDuration(parent)
             }
         } else {
             null
         }
-        return animation
     }
 
     /**
@@ -122,14 +121,12 @@ abstract class BaseFragment : MvpAppCompatFragment(), BaseView, BaseRouter {
      * failure, a zero resource or an unloadable animation yields 400 ms.
      */
     private fun getNextAnimationDuration(fragment: Fragment): Long {
-        val ANIMATION_DURATION = 400
-        val FRAGMENT_CLASS: Class<Fragment> = Fragment::class.java
         try {
             // Attempt to get the resource ID of the next animation that
             // will be applied to the given fragment.
-            val internalNextAnimField = FRAGMENT_CLASS.getDeclaredMethod("getNextAnim")
-            internalNextAnimField.isAccessible = true
-            val nextAnimResource = internalNextAnimField.invoke(fragment)
+            val nextAnimGetter = Fragment::class.java.getDeclaredMethod("getNextAnim")
+            nextAnimGetter.isAccessible = true
+            val nextAnimResource = nextAnimGetter.invoke(fragment)
             if (nextAnimResource is Int && nextAnimResource != 0) {
                 val nextAnim = AnimationUtils.loadAnimation(fragment.activity, nextAnimResource)
 
@@ -142,12 +139,11 @@ abstract class BaseFragment : MvpAppCompatFragment(), BaseView, BaseRouter {
 
         // If no other animation was found for this transaction,
         // return a reasonable default.
-        return ANIMATION_DURATION.toLong()
+        return DEFAULT_CHILD_ANIMATION_DURATION
     }
 
     override fun showToast(resId: Int) {
-        val message = resources.getString(resId)
-        showToast(message)
+        showToast(resources.getString(resId))
     }
 
     override fun showToast(string: String) {

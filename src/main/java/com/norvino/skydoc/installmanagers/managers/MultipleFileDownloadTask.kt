@@ -32,7 +32,7 @@ class MultipleFileDownloadTask(
 ) : ObservableTask(id) {
     companion object {
         private const val CONNECTION_TIMEOUT_DEFAULT = 60L
-        private val BUFFER_SIZE_THRESHOLD = BytesUnits.MB.toBytes(15).toDouble()
+        private val BUFFER_SIZE_THRESHOLD = BytesUnits.MB.toBytes(15)
     }
 
     interface NetworkConnectionStateProvider {

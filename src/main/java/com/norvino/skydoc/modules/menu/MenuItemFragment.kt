@@ -30,8 +30,7 @@ abstract class MenuItemFragment : BaseFragment() {
 
         fragmentView ?: return null
 
-        val toolbarView = addToolbar(fragmentView, container)
-        return toolbarView
+        return addToolbar(fragmentView, container)
     }
 
     // Wraps the fragment content into a layout that carries the toolbar

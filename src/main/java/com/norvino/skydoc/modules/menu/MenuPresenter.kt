@@ -35,11 +35,10 @@ class MenuPresenter(
 
     private fun getMenuItems(): List<MenuListItem> {
         // List order is the order shown in the menu.
-        val menuItems = listOf(
+        return listOf(
             MenuListItem(MenuTab.ACCOUNT, R.string.menu_item_account, R.drawable.ic_account_circle_black_24dp),
             MenuListItem(MenuTab.HELP, R.string.menu_item_help, R.drawable.ic_help_outline_black_24dp),
             MenuListItem(MenuTab.ABOUT, R.string.menu_item_about, R.drawable.ic_info_outline_black_24dp)
         )
-        return menuItems
     }
 }

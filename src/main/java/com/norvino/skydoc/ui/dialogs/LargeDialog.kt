@@ -23,14 +23,10 @@ open class LargeDialog : FullScreenDialog {
     }
 
     private val resources: Resources
-        get() {
-            val context: Context = context
-            return context.getResources()
-        }
+        get() = context.resources
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val window = window
         window?.let {
             it.attributes.windowAnimations = R.style.SlideUpDownAnimation
             // Phones keep the full-screen layout of the base dialog; only larger screens get a
@@ -40,8 +36,7 @@ open class LargeDialog : FullScreenDialog {
                     it.setStatusBarColor(resources.getColor(R.color.statusBarColor))
                 }
                 it.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-                val configuration = resources.configuration
-                setupLayout(configuration)
+                setupLayout(resources.configuration)
             }
         }
     }

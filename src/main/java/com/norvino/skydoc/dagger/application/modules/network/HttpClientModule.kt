@@ -26,15 +26,12 @@ object HttpClientModule {
     @Singleton
     @Provides
     fun provideDefaultClient(authorizationInterceptor: AuthErrorInterceptor): OkHttpClient {
-        // The lateinit holder is assigned before return, so it never throws when read.
-        lateinit var client: OkHttpClient
         val builder = OkHttpClient.Builder()
             .connectTimeout(30, TimeUnit.SECONDS)
             .writeTimeout(30, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
             .addInterceptor(authorizationInterceptor)
-        client = builder.build()
-        return client
+        return builder.build()
     }
 
     @JvmStatic
@@ -42,14 +39,12 @@ object HttpClientModule {
     @Singleton
     @Provides
     fun provideDownloadClient(authorizationInterceptor: AuthErrorInterceptor): OkHttpClient {
-        lateinit var client: OkHttpClient
         val builder = OkHttpClient.Builder()
             .connectTimeout(1, TimeUnit.MINUTES)
             .writeTimeout(1, TimeUnit.MINUTES)
             .readTimeout(1, TimeUnit.MINUTES)
             .addInterceptor(authorizationInterceptor)
-        client = builder.build()
-        return client
+        return builder.build()
     }
 
 }

@@ -54,8 +54,7 @@ class BookmarksPresenter(
         val pdfRenderer = PdfRenderer(descroptor)
         for (page in numberPages) {
             // Bookmark values are used directly as zero-based page indexes for openPage.
-            val currenIndex = page
-            val pdfPage = pdfRenderer.openPage(currenIndex)
+            val pdfPage = pdfRenderer.openPage(page)
 
             // Bitmap matches the page size in points, e.g. a 612x792 page gives a 612x792
             // ARGB_8888 bitmap.
@@ -63,7 +62,7 @@ class BookmarksPresenter(
             // Painted white first because the renderer leaves unpainted areas transparent.
             addWhiteBackground(bitmap)
             pdfPage.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
-            data.add(BookmarkItem(bitmap, currenIndex))
+            data.add(BookmarkItem(bitmap, page))
             // Each page is closed before the next is opened; PdfRenderer allows only one open page
             // at a time.
             pdfPage.close()
