@@ -1,5 +1,6 @@
 package com.norvino.skydoc.network
 
+import com.norvino.skydoc.application.SkyDocApp
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -38,8 +39,8 @@ class AuthErrorInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val original = chain.request()
         val builder = original.newBuilder()
-                .addHeader("X-Application-platform", "Android")
-                .addHeader("X-Application-name", "SkyDoc")
+                .addHeader("X-Application-platform", SkyDocApp.APPLICATION_PLATFORM)
+                .addHeader("X-Application-name", SkyDocApp.APPLICATION_NAME)
 
         val request = builder.build()
         val response = chain.proceed(request)

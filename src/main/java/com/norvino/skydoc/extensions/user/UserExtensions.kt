@@ -1,5 +1,6 @@
 package com.norvino.skydoc.extensions.user
 
+import com.norvino.skydoc.application.SkyDocApp
 import com.norvino.skydoc.models.user.Device
 import com.norvino.skydoc.models.user.User
 
@@ -19,8 +20,8 @@ fun User.isDeviceAttachedToApp(deviceModel: String, deviceId: String): Boolean {
         it.equals(
             deviceModel,
             deviceId,
-            "Android",
-            "SkyDoc"
+            SkyDocApp.APPLICATION_PLATFORM,
+            SkyDocApp.APPLICATION_NAME
         )
     }
 }

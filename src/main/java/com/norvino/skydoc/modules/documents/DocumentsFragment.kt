@@ -244,7 +244,7 @@ class DocumentsFragment : BaseFragment(), DocumentsView {
         val args = Bundle()
         // The key must match the one FilesInfoFragment reads its params from. Only onCloseDialog
         // is passed, not the document list.
-        args.putParcelable("fileInfoParams", FileInfoParams(onCloseDialog))
+        args.putParcelable(FileInfoParams.TAG, FileInfoParams(onCloseDialog))
         childFragmentManager.showDialogFragment(context, FilesInfoFragment::class.java.name, args = args)
     }
 

@@ -97,7 +97,7 @@ class MenuFragment : BaseFragment(), MenuView {
 
         adapter = AutoRefreshDelegationAdapter(
             AdapterDelegatesManager()
-                .addDelegate(SectionAdapterDelegate(2))
+                .addDelegate(SectionAdapterDelegate(SectionAdapterDelegate.LARGE))
                 .addDelegate(menuItemAdapterDelegate)
         )
 

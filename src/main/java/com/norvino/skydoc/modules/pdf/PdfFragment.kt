@@ -12,6 +12,7 @@ import butterknife.BindView
 
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.github.barteksc.pdfviewer.PDFView
 import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle
 import com.github.barteksc.pdfviewer.util.FitPolicy
@@ -75,8 +76,8 @@ class PdfFragment : BaseDialogFragment(), PdfView {
             CustomBottomSheetBehavior.from(it).apply {
                 peekHeight = DisplayUtils.convertDpToPx(120F)
                 isHideable = true
-                // State 6 is also the state handleBackPress sets and the callback reacts to.
-                state = 6
+                // Half-expanded is also the state handleBackPress sets and the callback reacts to.
+                state = BottomSheetBehavior.STATE_HALF_EXPANDED
                 addBottomSheetCallback(bottomSheetCallback)
             }
         }
@@ -142,9 +143,9 @@ class PdfFragment : BaseDialogFragment(), PdfView {
     }
 
     override fun handleBackPress(): Boolean {
-        // Back first returns the sheet to state 6, which the callback turns into closing the info
-        // dialog.
-        bottomSheetBehavior?.state = 6
+        // Back first returns the sheet to half-expanded, which the callback turns into closing the
+        // info dialog.
+        bottomSheetBehavior?.state = BottomSheetBehavior.STATE_HALF_EXPANDED
         return super.handleBackPress()
     }
 
@@ -157,7 +158,7 @@ class PdfFragment : BaseDialogFragment(), PdfView {
         override fun onStateChanged(bottomSheet: View, newState: Int) {
             // After the state is saved, closing the dialog would be a fragment transaction too
             // late, so it is skipped.
-            if (newState == 6 && !isStateSaved) {
+            if (newState == BottomSheetBehavior.STATE_HALF_EXPANDED && !isStateSaved) {
                 presenter.closePdfInfoDialog()
             }
         }

@@ -31,8 +31,8 @@ class PdfRouter(
         val argsBundle = Bundle()
         val pdfInfoParams =
             PdfInfoParams(pdfParams.dir, pdfParams.docFile, pdfChapters, onPageSelected)
-        // The key "pdfInfoParams" must match the one the info fragment reads its arguments with.
-        argsBundle.putParcelable("pdfInfoParams", pdfInfoParams)
+        // The key must match the one the info fragment reads its arguments with.
+        argsBundle.putParcelable(PdfInfoParams.TAG, pdfInfoParams)
 
         // Phones get the info as a fragment in the bottom sheet; anything else gets a dialog
         // fragment.

@@ -102,7 +102,7 @@ class AccountFragment : MenuItemFragment(), AccountView {
         // Delegates are added in this order to one manager, and each list item type in the user
         // details must be matched by one of them.
         val manager = AdapterDelegatesManager()
-                .addDelegate(SectionAdapterDelegate(2))
+                .addDelegate(SectionAdapterDelegate(SectionAdapterDelegate.LARGE))
                 .addDelegate(PropertyNameValueAdapterDelegate())
                 .addDelegate(DeviceSectionAdapterDelegate())
         adapter = AutoRefreshDelegationAdapter(manager)

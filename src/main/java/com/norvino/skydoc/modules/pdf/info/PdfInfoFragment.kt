@@ -106,7 +106,7 @@ class PdfInfoFragment : SidePanelFragment() {
 
     private fun showChaptersFragment() {
         val bundle = Bundle()
-        bundle.putParcelable("chaptersParams", ChaptersParams(
+        bundle.putParcelable(ChaptersParams.TAG, ChaptersParams(
                 params.pdfChapters, params.listener
         ))
         navigateTo(PdfChaptersFragment::class.java, bundle)
@@ -114,7 +114,7 @@ class PdfInfoFragment : SidePanelFragment() {
 
     private fun showBookmarksFragment() {
         val bundle = Bundle()
-        bundle.putParcelable("bookmarksParams", BookmarksParams(
+        bundle.putParcelable(BookmarksParams.TAG, BookmarksParams(
                 params.dir, params.docFile, params.listener
         ))
         navigateTo(BookmarksFragment::class.java, bundle)

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import butterknife.BindView
 import com.norvino.skydoc.R
+import com.norvino.skydoc.models.documents.UNDEFINED_VALUE_STR
 import com.norvino.skydoc.models.documents.ui.DocPartUi
 import com.norvino.skydoc.models.documents.ui.DocumentUI
 import com.norvino.skydoc.models.documents.ui.NavDocDisplayable
@@ -40,12 +41,12 @@ class FolderAdapterDelegate(private val onClickListener: (NavDocDisplayable) -> 
         @BindView(R.id.size) lateinit var size: TextView
 
         override fun bind(item: NavDocDisplayable) {
-            icon.setImageDrawable(context.let { ContextCompat.getDrawable(context, R.drawable.ic_folder) })
+            icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_folder))
             title.text = item.getTitle()
             subTitle.text = item.getSubTitle()
             // A size of zero or less is shown as dashes instead of a formatted byte count;
             // positive sizes use the short, locale-aware file size format.
-            size.text = if (item.getSize() <= 0) "----" else {Formatter.formatShortFileSize(context, item.getSize())}
+            size.text = if (item.getSize() <= 0) UNDEFINED_VALUE_STR else {Formatter.formatShortFileSize(context, item.getSize())}
             period.text = item.getPeriod()
             // The listener is set again on every bind so a recycled view reports the item it now
             // shows, not the one it held before.

@@ -3,6 +3,7 @@ package com.norvino.skydoc.data.user.remote.json
 import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
+import com.norvino.skydoc.application.SkyDocApp
 import com.norvino.skydoc.models.user.Company
 import com.norvino.skydoc.models.user.Device
 import com.norvino.skydoc.models.user.User
@@ -159,7 +160,7 @@ class UserConverter : TypeAdapter<User>() {
         var device: Device? = null
         var id = 0
         var model: String? = null
-        var platform: String = "Android"
+        var platform: String = SkyDocApp.APPLICATION_PLATFORM
         var uid: String? = null
         var applications: List<String>? = listOf()
         jsonReader.beginObject()

@@ -37,7 +37,7 @@ class DocumentsHostFragment : BaseHostFragment() {
     fun openPdfFragment(docFile: DocFile, dir: File) {
         val tag = PdfFragment::class.java.name
         val pending = Bundle().apply {
-            putParcelable("pdfParams", PdfParams(dir, docFile))
+            putParcelable(PdfParams.TAG, PdfParams(dir, docFile))
         }
         // Opening a pdf over another pdf replaces it without a new back entry, so one back press
         // returns to the list.
