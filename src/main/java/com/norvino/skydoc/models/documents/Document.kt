@@ -3,6 +3,8 @@ package com.norvino.skydoc.models.documents
 import android.os.Parcel
 import android.os.Parcelable
 
+const val UNDEFINED_VALUE_STR = "----"
+
 class Document(
     val uuid: String,
     val name: String,

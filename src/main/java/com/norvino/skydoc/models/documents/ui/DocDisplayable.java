@@ -9,7 +9,7 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Locale;
 
-import static com.norvino.skydoc.models.documents.DocumentKtKt.UNDEFINED_VALUE_STR;
+import static com.norvino.skydoc.models.documents.DocumentKt.UNDEFINED_VALUE_STR;
 
 /**
  * A row of the document browser: a document, a part or a file, identified by its uuid.
