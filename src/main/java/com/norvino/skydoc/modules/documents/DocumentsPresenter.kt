@@ -121,8 +121,6 @@ class DocumentsPresenter(private val context: Context,
 		refreshDocumentsUseCase()
 				.doOnEvent { documents, _ ->
 					documents?.let { documentsRouter.documents = it }
-				}
-				.doOnEvent { _, _ ->
 					// The refresh indicator is hidden on success and on error; a dispose by the
 					// next refresh leaves it to that one.
 					viewState.setRefreshProgressVisible(false)
